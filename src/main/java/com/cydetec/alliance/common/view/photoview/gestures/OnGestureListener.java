@@ -1,0 +1,15 @@
+package com.cydetec.alliance.common.view.photoview.gestures;
+
+/**
+ * Receives drag deltas, fling velocities and scale factors about a focus point.
+ */
+public interface OnGestureListener {
+
+    void onDrag(float dx, float dy);
+
+    void onFling(float startX, float startY, float velocityX,
+                 float velocityY);
+
+    void onScale(float scaleFactor, float focusX, float focusY);
+
+}
