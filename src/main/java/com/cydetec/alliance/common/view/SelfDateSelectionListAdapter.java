@@ -49,7 +49,6 @@ public class SelfDateSelectionListAdapter extends SingleChoiceItemListAdapter<It
         if (viewType == TYPE_NORMAL) {
             View view = mLayoutInflater.inflate(R.layout.popwindow_list_item, parent, false);
             view.setOnClickListener(this);
-            parent.addView(view);
             return new SingleSelectionViewHolder(view);
         } else {
             View view = mLayoutInflater.inflate(R.layout.self_design_date_layout, parent, false);
@@ -71,7 +70,6 @@ public class SelfDateSelectionListAdapter extends SingleChoiceItemListAdapter<It
                     mSelectedIndex = -1;
                 }
             });
-            parent.addView(view);
             return new SelfDesignViewHolder(view);
         }
 

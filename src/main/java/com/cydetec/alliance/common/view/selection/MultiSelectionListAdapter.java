@@ -25,7 +25,6 @@ public class MultiSelectionListAdapter extends MultiChoiceItemListAdapter<MultiS
         // Each row reports its clicks to this adapter.
         View itemView = mLayoutInflater.inflate(R.layout.filter_second_item, parent, false);
         itemView.setOnClickListener(this);
-        parent.addView(itemView);
         return new MultiSelectionViewHolder(itemView);
     }
 
