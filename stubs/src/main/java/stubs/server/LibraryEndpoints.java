@@ -36,10 +36,12 @@ final class LibraryEndpoints {
     private final List<JsonObject> forms = new ArrayList<>();
     private final List<JsonObject> locations = new ArrayList<>();
     private final AtomicLong nextId = new AtomicLong(1);
+    private final Agents agents;
 
     LibraryEndpoints(JsonObject library, Media media) {
         this.library = library;
         this.media = media;
+        this.agents = new Agents(library);
         for (JsonElement e : library.getAsJsonArray("secondhandHouses")) {
             JsonObject house = e.getAsJsonObject().deepCopy();
             houses.put(house.get("id").getAsString(), house);
@@ -274,7 +276,7 @@ final class LibraryEndpoints {
 
     private JsonObject borrowKey(Request r) throws ApiError {
         JsonObject house = house(r);
-        String[] agent = Agents.of(r);
+        JsonObject agent = agents.of(r);
         synchronized (houses) {
             JsonObject key = house.getAsJsonObject("key");
             int status = key.get("status").getAsInt();
@@ -285,18 +287,18 @@ final class LibraryEndpoints {
                 throw new ApiError(AppServer.ERR_STATE, "钥匙已被" + key.get("holderName").getAsString() + "借出");
             }
             key.addProperty("status", 0);
-            key.addProperty("holderId", agent[0]);
-            key.addProperty("holderName", agent[1]);
+            key.add("holderId", agent.get("id"));
+            key.add("holderName", agent.get("name"));
         }
         return keyInfo(house);
     }
 
     private JsonObject returnKey(Request r) throws ApiError {
         JsonObject house = house(r);
-        String[] agent = Agents.of(r);
+        JsonObject agent = agents.of(r);
         synchronized (houses) {
             JsonObject key = house.getAsJsonObject("key");
-            if (key.get("status").getAsInt() != 0 || !agent[0].equals(key.get("holderId").getAsString())) {
+            if (key.get("status").getAsInt() != 0 || !agent.get("id").equals(key.get("holderId"))) {
                 throw new ApiError(AppServer.ERR_STATE, "钥匙不在您名下，不能归还");
             }
             key.addProperty("status", 1);
