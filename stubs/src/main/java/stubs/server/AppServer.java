@@ -3,7 +3,8 @@
  * answers every endpoint of the plugin's and the library's Retrofit interfaces from the JSON data
  * under resources/server/: the rent channel's filter configs, searches and sort entries
  * (HouseSearch), and the library's forms, uploads, downloads, house keys, house cards, share details
- * and location uploads (LibraryEndpoints), with placeholder pictures and voice files (Media).
+ * and location uploads (LibraryEndpoints, which knows the asking agent by its token: Agents), with
+ * placeholder pictures and voice files (Media).
  * Answers have the shape {"errno":0,"error":"","data":...}; a missing or bad parameter gets an
  * errno other than 0 and an error text.
  */
