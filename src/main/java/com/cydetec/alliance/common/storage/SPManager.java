@@ -21,10 +21,15 @@ public class SPManager {
     private static final String DEFAULT_STORE = "link_sp";
     private static final Map<String, SPManager> sInstances = new HashMap<>();
 
-    private final SharedPreferences mPreferences;
+    private final String mName;
 
     private SPManager(String name) {
-        mPreferences = LibConfig.getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
+        mName = name;
+    }
+
+    /** The store of the library's current context (a new application has its own). */
+    private SharedPreferences prefs() {
+        return LibConfig.getContext().getSharedPreferences(mName, Context.MODE_PRIVATE);
     }
 
     public static SPManager getInstance() {
@@ -41,7 +46,7 @@ public class SPManager {
     }
 
     public boolean save(String key, Object value) {
-        SharedPreferences.Editor editor = mPreferences.edit();
+        SharedPreferences.Editor editor = prefs().edit();
         if (value == null) {
             editor.remove(key);
         } else if (value instanceof Boolean) {
@@ -62,7 +67,7 @@ public class SPManager {
 
     public boolean getBoolean(String key, boolean defValue) {
         try {
-            return mPreferences.getBoolean(key, defValue);
+            return prefs().getBoolean(key, defValue);
         } catch (ClassCastException e) {
             return defValue;
         }
@@ -70,7 +75,7 @@ public class SPManager {
 
     public int getInt(String key, int defValue) {
         try {
-            return mPreferences.getInt(key, defValue);
+            return prefs().getInt(key, defValue);
         } catch (ClassCastException e) {
             return defValue;
         }
@@ -78,7 +83,7 @@ public class SPManager {
 
     public String getString(String key, String defValue) {
         try {
-            return mPreferences.getString(key, defValue);
+            return prefs().getString(key, defValue);
         } catch (ClassCastException e) {
             return defValue;
         }
@@ -103,6 +108,6 @@ public class SPManager {
     }
 
     public void delete(String key) {
-        mPreferences.edit().remove(key).commit();
+        prefs().edit().remove(key).commit();
     }
 }

@@ -12,6 +12,7 @@ import com.cydetec.alliance.common.LibConfig;
 import com.cydetec.alliance.common.dig.DigStatisticsManager;
 import com.cydetec.alliance.common.event.RentChannelTabEvent;
 import com.cydetec.alliance.common.service.SessionLifeCallback;
+import com.cydetec.alliance.common.storage.BaseSharedPreferences;
 import com.cydetec.alliance.common.util.RentChannelPluginEventBusUtil;
 import com.cydetec.common.dig.DigApiClient;
 import com.cydetec.common.dig.DigPostItemData;
@@ -35,7 +36,6 @@ public class PluginStartTest {
 
   @After
   public void restoreHost() {
-    Host.signIn();
     System.clearProperty("stubs.envType");
     System.clearProperty("stubs.gitVersion");
   }
@@ -46,6 +46,7 @@ public class PluginStartTest {
     assertTrue(app instanceof PluginApplication);
     assertSame(app, LibConfig.getContext());
     assertTrue(PluginEventBusIPC.registeredPlugins().contains("rentchannel"));
+    assertEquals("1000000001", BaseSharedPreferences.getLoginResultInfo().id);
 
     System.setProperty("stubs.envType", "20");
     System.setProperty("stubs.gitVersion", "6.1.0");

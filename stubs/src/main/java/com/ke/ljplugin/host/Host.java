@@ -2,6 +2,7 @@ package com.ke.ljplugin.host;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -16,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -23,26 +25,72 @@ import java.util.Map;
  * Stand-in for the host app. It answers the plugin's method addresses from settings (system
  * properties stubs.*) and from the signed-in agent's data file host/agent.json, names the modules
  * whose route tables the router loads, opens routed fragments in {@link ContainerActivity} and
- * records every method address it is asked.
+ * records every method address it is asked. Each application it hands to the plugin starts a new
+ * session (signed in by default, data read afresh, no calls yet), whose preferences hold the
+ * host's login record of the signed-in agent.
  */
 public class Host {
 
-    private static boolean sSignedIn = !"false".equals(System.getProperty("stubs.signedIn"));
+    /** Where the host's login module keeps the signed-in agent (the default store of the plugin's SPManager). */
+    private static final String LOGIN_STORE = "link_sp";
+    private static final String LOGIN_KEY = "com.torneza.config.LINK_LOGIN_INFO_KEY_212";
+
+    private static boolean sSignedIn = signedInAtStart();
     private static boolean sVsck;
     private static final List<String> sCalls = new ArrayList<>();
+    private static final Map<String, Bundle> sArgs = new HashMap<>();
     private static JsonObject sData;
+    private static Context sContext;
+
+    /** The host hands its application to the plugin; a new application starts a new session. */
+    public static synchronized void attach(Context context) {
+        if (context == null || context == sContext) {
+            return;
+        }
+        sContext = context;
+        sSignedIn = signedInAtStart();
+        sVsck = false;
+        sCalls.clear();
+        sArgs.clear();
+        sData = null;
+        saveLogin();
+    }
 
     public static synchronized void signIn() {
         sSignedIn = true;
+        saveLogin();
     }
 
     public static synchronized void signOut() {
         sSignedIn = false;
+        saveLogin();
+    }
+
+    private static boolean signedInAtStart() {
+        return !"false".equals(System.getProperty("stubs.signedIn"));
+    }
+
+    private static void saveLogin() {
+        if (sContext == null) {
+            return;
+        }
+        SharedPreferences.Editor editor = sContext.getSharedPreferences(LOGIN_STORE, Context.MODE_PRIVATE).edit();
+        if (sSignedIn) {
+            editor.putString(LOGIN_KEY, json("agentInfo"));
+        } else {
+            editor.remove(LOGIN_KEY);
+        }
+        editor.commit();
     }
 
     /** The method addresses asked so far, oldest first. */
     public static synchronized List<String> calls() {
         return new ArrayList<>(sCalls);
+    }
+
+    /** The bundle of the latest call of a method address, or null when it was not asked. */
+    public static synchronized Bundle args(String uri) {
+        return sArgs.get(uri);
     }
 
     public static String baseUrl() {
@@ -74,6 +122,7 @@ public class Host {
 
     public static synchronized Object call(String uri, Bundle bundle, Map<String, Object> objects) {
         sCalls.add(uri);
+        sArgs.put(uri, bundle);
         Uri parsed = Uri.parse(uri);
         switch (parsed.getHost() + parsed.getPath()) {
             case "main/method/isLogEnv":
