@@ -267,7 +267,7 @@ public abstract class BaseLinkListViewFragment<T> extends BaseFragment
         if (position < 0 || position >= mAdapter.getCount()) {
             return;
         }
-        onItemClick(view, position, mAdapter.getItem(position));
+        onItemClick(view, position, (T) mAdapter.getItem(position));
     }
 
     private void bindDataToAdapter(List<T> newDatas) {

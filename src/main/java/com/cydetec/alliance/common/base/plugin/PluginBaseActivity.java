@@ -116,11 +116,11 @@ public class PluginBaseActivity extends PluginFragmentActivity implements SwipeB
     }
 
     @Override
-    public View findViewById(int id) {
-        View v = super.findViewById(id);
+    public <T extends View> T findViewById(int id) {
+        T v = super.findViewById(id);
         // Views not found in the content hierarchy are looked up in the swipe-back helper.
         if (v == null && mHelper != null)
-            return mHelper.findViewById(id);
+            return (T) mHelper.findViewById(id);
         return v;
     }
 
