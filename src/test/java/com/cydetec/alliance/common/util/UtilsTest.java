@@ -33,6 +33,8 @@ import java.security.KeyPairGenerator;
 import java.util.Arrays;
 import java.util.List;
 
+import stubs.server.AppServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -105,6 +107,40 @@ public class UtilsTest {
     Bitmap background = ((BitmapDrawable) view.getBackground()).getBitmap();
     assertEquals(320, background.getWidth());
     assertEquals(240, background.getHeight());
+  }
+
+  /** Saves url through ImageUtil; returns the file, or null when it reported a failure. */
+  private static File save(String url) throws InterruptedException {
+    final File[] result = new File[1];
+    final boolean[] done = new boolean[1];
+    ImageUtil.saveImageFromUrl(RuntimeEnvironment.getApplication(), url, new ImageUtil.SaveListener() {
+      @Override
+      public void onSuccess(File file) {
+        result[0] = file;
+        done[0] = true;
+      }
+
+      @Override
+      public void onFailed() {
+        done[0] = true;
+      }
+    });
+    for (int i = 0; i < 200 && !done[0]; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(25);
+    }
+    assertTrue(done[0]);
+    return result[0];
+  }
+
+  @Test
+  public void imageUtilSavesTheServedImage() throws Exception {
+    String base = AppServer.start();
+    File file = save(base + "img/secondhand/101102345678.200x150.jpg");
+    assertEquals("LinkPic", file.getParentFile().getName());
+    assertTrue(file.getName().endsWith(".jpg"));
+    assertTrue(file.length() > 0);
+    assertNull(save(base + "img/none/0.200x150.jpg"));
   }
 
   @Test
