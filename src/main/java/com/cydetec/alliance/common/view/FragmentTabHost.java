@@ -44,7 +44,8 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
     }
 
     /**
-     * The first tab added becomes current and its fragment is added at once.
+     * The first tab added becomes current; its fragment is shown at once (or, at the latest, when
+     * this view is attached).
      */
     public void addTab(TabSpec tabSpec, Fragment fragment) {
         tabSpec.setContent(new EmptyTabFactory(mContext));
@@ -53,27 +54,41 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        showCurrentTab();
+    }
+
+    @Override
     public void onTabChanged(String tabId) {
-        // Found by index, as tabs may share a tag.
-        int index = getCurrentTab();
-        TabInfo newTab = index >= 0 && index < mTabs.size() ? mTabs.get(index) : null;
-        if (newTab != null && newTab != mLastTab) {
-            FragmentTransaction ft = mFragmentManager.beginTransaction();
-            if (mLastTab != null) {
-                ft.detach(mLastTab.fragment);
-            }
-            if (newTab.added) {
-                ft.attach(newTab.fragment);
-            } else {
-                ft.add(android.R.id.tabcontent, newTab.fragment, newTab.tag);
-                newTab.added = true;
-            }
-            mLastTab = newTab;
-            ft.commit();
-        }
+        showCurrentTab();
         if (mOnTabChangeListener != null) {
             mOnTabChangeListener.onTabChanged(tabId);
         }
+    }
+
+    /**
+     * Detaches the last tab's fragment and adds (first time) or attaches the current one. The tab
+     * is found by index, as tabs may share a tag.
+     */
+    private void showCurrentTab() {
+        int index = getCurrentTab();
+        TabInfo newTab = index >= 0 && index < mTabs.size() ? mTabs.get(index) : null;
+        if (newTab == null || newTab == mLastTab) {
+            return;
+        }
+        FragmentTransaction ft = mFragmentManager.beginTransaction();
+        if (mLastTab != null) {
+            ft.detach(mLastTab.fragment);
+        }
+        if (newTab.added) {
+            ft.attach(newTab.fragment);
+        } else {
+            ft.add(android.R.id.tabcontent, newTab.fragment, newTab.tag);
+            newTab.added = true;
+        }
+        mLastTab = newTab;
+        ft.commit();
     }
 
     private static final class TabInfo {
