@@ -16,8 +16,9 @@ import com.cydetec.alliance.common.R;
 
 /**
  * Holds an activity's content; dragging the content from the left edge past a third of its width
- * (or flinging it) finishes the activity. The edge width and shadow come from the
- * SwipeBackLayout styleable, by default from style SwipeBackLayout.
+ * (or flinging it) finishes the activity. The shadow comes from the SwipeBackLayout styleable,
+ * by default from style SwipeBackLayout; the edge is ViewDragHelper's (support 28 has no
+ * setEdgeSize).
  */
 public class SwipeBackLayout extends FrameLayout {
 
@@ -44,10 +45,6 @@ public class SwipeBackLayout extends FrameLayout {
         mDragHelper = ViewDragHelper.create(this, new DragCallback());
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwipeBackLayout, defStyle,
                 R.style.SwipeBackLayout);
-        int edgeSize = a.getDimensionPixelSize(R.styleable.SwipeBackLayout_edge_size, -1);
-        if (edgeSize > 0) {
-            mDragHelper.setEdgeSize(edgeSize);
-        }
         mShadowLeft = a.getDrawable(R.styleable.SwipeBackLayout_shadow_left);
         a.recycle();
         mDragHelper.setEdgeTrackingEnabled(ViewDragHelper.EDGE_LEFT);
