@@ -15,33 +15,33 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** What a user does with a dialog: open it from an activity, read it, tap it, turn a wheel. */
-final class Dialogs {
+public final class Dialogs {
     private Dialogs() {
     }
 
-    static Activity activity() {
+    public static Activity activity() {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     /** The dialog shown last, laid out. */
-    static Dialog shown() {
+    public static Dialog shown() {
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog;
     }
 
-    static String text(Dialog dialog, int id) {
+    public static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    static void click(Dialog dialog, int id) {
+    public static void click(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
 
     /** Drags a shown wheel by whole rows (up for positive rows) and lets go. */
-    static void turn(WheelView wheel, int rows) {
+    public static void turn(WheelView wheel, int rows) {
         float row = wheel.getHeight() / (2f * WheelView.OFFSET + 1);
         float y = wheel.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
