@@ -165,7 +165,7 @@ public class HouseShareHelper {
             // Unit price is totalPrice times 10000 divided by area. For example, 300 and area 100
             // give 30000. This is float division, so area 0 yields Infinity or NaN instead of
             // throwing.
-            float houseUnitPrice = houseCard.totalPrice * 10000.0F / houseCard.area;
+            float houseUnitPrice = (float) (houseCard.totalPrice * 10000.0F / houseCard.area);
             content = getHouseShareBuyContent(houseCard.name, price, stringBuilder.toString(), MathUtils.getBuyAveragePrice(houseUnitPrice));
         } else {
             content = getHouseShareRentContent(houseCard.name, price, stringBuilder.toString());
@@ -202,7 +202,7 @@ public class HouseShareHelper {
         String areaStr = MathUtils.subZeroArea(String.valueOf(houseCard.area));
         String content;
         if (houseCard.delType == 1) {
-            float houseUnitPrice = houseCard.totalPrice * 10000.0F / houseCard.area;
+            float houseUnitPrice = (float) (houseCard.totalPrice * 10000.0F / houseCard.area);
             content = getHouseShareBuySmsContent(houseCard.name, stringBuilder.toString(),
                     areaStr, MathUtils.getBuyAveragePrice(houseUnitPrice),
                     price, houseCard.orientation, url);

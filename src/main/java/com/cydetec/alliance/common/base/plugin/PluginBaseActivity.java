@@ -82,6 +82,7 @@ public class PluginBaseActivity extends PluginFragmentActivity implements SwipeB
         //初始化http生命周期管理
         mHttpManager = new HttpLifeManager();
         initPageId();
+        initIntentData(getIntent().getExtras());
     }
 
     /**
@@ -99,6 +100,12 @@ public class PluginBaseActivity extends PluginFragmentActivity implements SwipeB
      */
     protected boolean needLoginVerify() {
         return true;
+    }
+
+    /**
+     * Called once from onCreate with the intent's extras (null when it has none).
+     */
+    protected void initIntentData(Bundle bundle) {
     }
 
     @Override
