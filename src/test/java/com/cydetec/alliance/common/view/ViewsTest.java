@@ -1,0 +1,279 @@
+package com.cydetec.alliance.common.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cydetec.alliance.common.R;
+import com.cydetec.alliance.common.view.image.RotationImageView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** The views other screens lay out from XML. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewsTest {
+
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static int exactly(int size) {
+        return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
+    }
+
+    @Test
+    public void pointBrowserBuildsItsPointsFromAttributesAndMovesTheSelectionOnTap() {
+        PointBrowser browser = new PointBrowser(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.count, "3").addAttribute(R.attr.default_check, "1").build());
+        assertEquals(3, browser.getChildCount());
+        Drawable other = ((ImageView) browser.getChildAt(0)).getDrawable();
+        Drawable current = ((ImageView) browser.getChildAt(1)).getDrawable();
+        assertNotSame(other, current);
+        assertSame(other, ((ImageView) browser.getChildAt(2)).getDrawable());
+
+        final List<Integer> taps = new ArrayList<>();
+        browser.setOnPointClickListener(new PointBrowser.OnPointClickListener() {
+            @Override
+            public void onPointClick(int position) {
+                taps.add(position);
+            }
+        });
+        browser.getChildAt(2).performClick();
+        assertEquals(Collections.singletonList(2), taps);
+        assertSame(current, ((ImageView) browser.getChildAt(2)).getDrawable());
+        assertSame(other, ((ImageView) browser.getChildAt(1)).getDrawable());
+
+        browser.setPointCount(2, 5);
+        assertEquals(2, browser.getChildCount());
+    }
+
+    @Test
+    public void coverEditTextMasksItsMiddleAndRefusesCopyUntilEdited() {
+        CoverEditText editText = new CoverEditText(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.cover_length, "4").addAttribute(R.attr.cover_place, "middle").build());
+        editText.setText("13812345678");
+        editText.setCoverOpen(true);
+        CharSequence shown = editText.getTransformationMethod().getTransformation(editText.getText(), editText);
+        StringBuilder drawn = new StringBuilder();
+        for (int i = 0; i < shown.length(); i++) {
+            drawn.append(shown.charAt(i));
+        }
+        assertEquals("138****5678", drawn.toString());
+
+        editText.selectAll();
+        assertTrue(editText.onTextContextMenuItem(android.R.id.copy));
+        assertEquals(activity.getString(R.string.forbidden_copy), ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertFalse(clipboard.hasPrimaryClip());
+
+        final boolean[] closed = new boolean[1];
+        editText.setStateChangeCallback(new CoverEditText.OnStateChangeCallback() {
+            @Override
+            public void onCoverClose() {
+                closed[0] = true;
+            }
+        });
+        editText.getText().insert(editText.length(), "9");
+        assertTrue(closed[0]);
+        assertFalse(editText.isCoverOpen());
+        assertEquals("9", editText.getText().toString());
+        assertEquals(null, editText.getTransformationMethod());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void waterMarkBgTilesItsLabelsOverTheBackground() {
+        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        WaterMarkBg background = new WaterMarkBg(activity, Arrays.asList("张三", "13800001234"), Color.WHITE,
+                Color.BLACK, -30, 14);
+        background.setBounds(0, 0, 400, 400);
+        background.draw(new Canvas(bitmap));
+        int white = 0;
+        int marked = 0;
+        for (int x = 0; x < 400; x += 2) {
+            for (int y = 0; y < 400; y += 2) {
+                if (bitmap.getPixel(x, y) == Color.WHITE) {
+                    white++;
+                } else {
+                    marked++;
+                }
+            }
+        }
+        assertTrue(white > marked);
+        assertTrue(marked > 100);
+    }
+
+    @Test
+    public void rotationImageViewTurnsAndTurnsBack() {
+        RotationImageView view = new RotationImageView(activity, Robolectric.buildAttributeSet().build());
+        view.rotation();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(180f, view.getRotation(), 0.01f);
+        view.restore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(0f, view.getRotation(), 0.01f);
+    }
+
+    @Test
+    public void bottomBtnsLayoutAddsLeftIconButtonsAndEqualRightButtons() {
+        BottomBtnsLayout layout = new BottomBtnsLayout(activity, Robolectric.buildAttributeSet().build());
+        final List<String> clicks = new ArrayList<>();
+        View.OnClickListener listener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clicks.add(((TextView) v).getText().toString());
+            }
+        };
+        layout.addLeftBtn(R.drawable.icon_clear, R.string.cancel, listener);
+        layout.addRightBtn(R.string.sure, listener);
+        layout.addRightBtn("保存", listener);
+
+        assertEquals(2, layout.mLeftLayout.getChildCount());
+        TextView left = (TextView) layout.mLeftLayout.getChildAt(0);
+        assertTrue(left.getCompoundDrawables()[1] != null);
+        TextView saveButton = (TextView) layout.mRightLayout.getChildAt(0);
+        TextView sureButton = (TextView) layout.mRightLayout.getChildAt(1);
+        assertEquals("保存", saveButton.getText().toString());
+        assertEquals(activity.getColor(R.color.main_color), ((ColorDrawable) sureButton.getBackground()).getColor());
+        assertEquals(activity.getColor(R.color.sub_color), ((ColorDrawable) saveButton.getBackground()).getColor());
+
+        left.performClick();
+        saveButton.performClick();
+        assertEquals(Arrays.asList(activity.getString(R.string.cancel), "保存"), clicks);
+        layout.removeAllBtn();
+        assertEquals(0, layout.mRightLayout.getChildCount());
+    }
+
+    @Test
+    public void tagGrayIsAnOutlinedTagInTheMainColour() {
+        TagGray tag = new TagGray(activity);
+        assertEquals(activity.getColor(R.color.main_color), tag.getCurrentTextColor());
+        assertEquals(12f * activity.getResources().getDisplayMetrics().density, tag.getTextSize(), 0.01f);
+        assertTrue(tag.getBackground() != null);
+        assertTrue(tag.getPaddingLeft() > tag.getPaddingTop());
+    }
+
+    @Test
+    public void squareLayoutIsAsHighAsItIsWide() {
+        SquareLayout square = new SquareLayout(activity, Robolectric.buildAttributeSet().build());
+        square.measure(exactly(300), exactly(120));
+        assertEquals(300, square.getMeasuredWidth());
+        assertEquals(300, square.getMeasuredHeight());
+    }
+
+    @Test
+    public void gridAndExpandableListGrowToShowEveryRow() {
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            items.add("第" + i + "项");
+        }
+        OtherGridView grid = new OtherGridView(activity, Robolectric.buildAttributeSet().build());
+        grid.setNumColumns(2);
+        grid.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, items));
+        grid.measure(exactly(400), View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.AT_MOST));
+        View row = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, items).getView(0, null, grid);
+        row.measure(exactly(200), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertTrue(grid.getMeasuredHeight() >= 5 * row.getMeasuredHeight());
+
+        CustomExpandableListView list = new CustomExpandableListView(activity, Robolectric.buildAttributeSet().build());
+        list.setAdapter(new Groups(items));
+        list.measure(exactly(400), View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.AT_MOST));
+        assertTrue(list.getMeasuredHeight() >= 10 * row.getMeasuredHeight());
+    }
+
+    private static class Groups extends BaseExpandableListAdapter {
+        private final List<String> names;
+
+        Groups(List<String> names) {
+            this.names = names;
+        }
+
+        @Override
+        public int getGroupCount() {
+            return names.size();
+        }
+
+        @Override
+        public int getChildrenCount(int groupPosition) {
+            return 0;
+        }
+
+        @Override
+        public Object getGroup(int groupPosition) {
+            return names.get(groupPosition);
+        }
+
+        @Override
+        public Object getChild(int groupPosition, int childPosition) {
+            return null;
+        }
+
+        @Override
+        public long getGroupId(int groupPosition) {
+            return groupPosition;
+        }
+
+        @Override
+        public long getChildId(int groupPosition, int childPosition) {
+            return childPosition;
+        }
+
+        @Override
+        public boolean hasStableIds() {
+            return true;
+        }
+
+        @Override
+        public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+            View view = android.view.LayoutInflater.from(parent.getContext())
+                    .inflate(android.R.layout.simple_list_item_1, parent, false);
+            ((TextView) view).setText(names.get(groupPosition));
+            return view;
+        }
+
+        @Override
+        public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView,
+                ViewGroup parent) {
+            return null;
+        }
+
+        @Override
+        public boolean isChildSelectable(int groupPosition, int childPosition) {
+            return false;
+        }
+    }
+}
