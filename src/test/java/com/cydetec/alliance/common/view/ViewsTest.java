@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -39,6 +40,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import stubs.server.AppServer;
 
 /** The views other screens lay out from XML. */
 @RunWith(RobolectricTestRunner.class)
@@ -213,6 +216,52 @@ public class ViewsTest {
         list.setAdapter(new Groups(items));
         list.measure(exactly(400), View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.AT_MOST));
         assertTrue(list.getMeasuredHeight() >= 10 * row.getMeasuredHeight());
+    }
+
+    @Test
+    public void bannerViewPagesItsImagesWithDotsAndPlaysOnItsOwn() {
+        String base = AppServer.start();
+        BannerView banner = new BannerView(activity, Robolectric.buildAttributeSet().build());
+        activity.setContentView(banner);
+        banner.setBannerUrl(Arrays.asList(base + "img/secondhand/101102345678",
+                base + "img/secondhand/101102345679", base + "img/secondhand/101102345680"));
+        final List<Integer> shown = new ArrayList<>();
+        final List<Integer> clicked = new ArrayList<>();
+        banner.setOnItemShowListener(new BannerView.OnBannerShowListener() {
+            @Override
+            public void onBannerItemShow(int position) {
+                shown.add(position);
+            }
+        });
+        banner.setOnItemClickListener(new BannerView.OnBannerClickListener() {
+            @Override
+            public void onBannerItemClick(int position) {
+                clicked.add(position);
+            }
+        });
+        ViewPager pager = (ViewPager) banner.findViewById(R.id.viewpager);
+        ViewGroup dots = (ViewGroup) banner.findViewById(R.id.point_container);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(3, dots.getChildCount());
+        assertTrue(dots.getChildAt(0).isSelected());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(dots.getChildAt(1).isSelected());
+        assertFalse(dots.getChildAt(0).isSelected());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(Arrays.asList(1, 2, 0), shown);
+
+        banner.stopPlay();
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(2, pager.getCurrentItem());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pager.getChildAt(i).performClick();
+        }
+        assertTrue(clicked.contains(2));
     }
 
     private static class Groups extends BaseExpandableListAdapter {
