@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 import stubs.server.AppServer;
 
@@ -55,13 +54,8 @@ public class HouseShareTest {
         agentId = CommonMethodRouterUtil.getAgentInfo().id;
     }
 
-    private static void awaitToast() throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowToast.getTextOfLatestToast() != null;
-            }
-        });
+    private static <T> T json(Intent intent, String extra, Class<T> type) {
+        return GsonUtils.getInstance().fromJson(intent.getStringExtra(extra), type);
     }
 
     private static TextView row(View view, String text) {
@@ -82,12 +76,7 @@ public class HouseShareTest {
     private View share(String houseId) throws Exception {
         final Dialog before = ShadowDialog.getLatestDialog();
         HouseShareHelper.toShareHouse(activity, houseId);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof ShareDialog;
-            }
-        });
+        await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof ShareDialog);
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
@@ -115,8 +104,7 @@ public class HouseShareTest {
         Intent im = shadowOf(app).getNextStartedActivity();
         assertEquals("lianjiaalliance://im/chat_relay_list", im.getDataString());
         assertEquals(1, im.getIntExtra("msg_type", 0));
-        SecondHandHouseCardBean card = GsonUtils.getInstance().fromJson(im.getStringExtra("msg_content"),
-                SecondHandHouseCardBean.class);
+        SecondHandHouseCardBean card = json(im, "msg_content", SecondHandHouseCardBean.class);
         assertEquals("101102345678", card.houseCode);
         assertEquals(6850000, card.price);
     }
@@ -124,47 +112,36 @@ public class HouseShareTest {
     @Test
     public void aHouseWithoutPermissionOnlyShowsTheServersTip() throws Exception {
         HouseShareHelper.toShareHouse(activity, "101102345681");
-        awaitToast();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("该房源暂不支持分享", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof ShareDialog);
-    }
-
-    private void awaitFinished() throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
     }
 
     @Test
     public void houseCardsFromHousePagesOpenTheChat() throws Exception {
         new IMProxy().sendHouseCardForHouseWap("https://m.realty.example/bj/ershoufang/101102345679.html", activity, false);
-        awaitFinished();
+        await(activity::isFinishing);
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals("lianjiaalliance://im/chat_detail", chat.getDataString());
         assertEquals(1, chat.getIntExtra("type", 0));
-        SecondHandHouseCardBean card = GsonUtils.getInstance().fromJson(chat.getStringExtra("data"),
-                SecondHandHouseCardBean.class);
+        SecondHandHouseCardBean card = json(chat, "data", SecondHandHouseCardBean.class);
         assertEquals("望京西园 精装三居 近地铁", card.houseName);
         assertEquals(11200000, card.price);
         assertEquals("https://m.rent.example/bj/ershoufang/101102345679.html?agUCId=" + agentId, card.schemeUrl);
 
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         new IMProxy().sendNewHouseCardForHouseWap("云著华庭", activity, "https://m.realty.example/loupan/p_yzht/", true);
-        awaitFinished();
+        await(activity::isFinishing);
         Intent forward = shadowOf(activity).getNextStartedActivity();
         assertEquals("lianjiaalliance://im/chat_relay_list", forward.getDataString());
         assertEquals(6, forward.getIntExtra("msg_type", 0));
-        NewHouseMsgBean project = GsonUtils.getInstance().fromJson(forward.getStringExtra("msg_content"),
-                NewHouseMsgBean.class);
+        NewHouseMsgBean project = json(forward, "msg_content", NewHouseMsgBean.class);
         assertEquals("云著华庭", project.projectName);
         assertTrue(project.buildingImgUrl, project.buildingImgUrl.endsWith("img/newhouse/yzht.400x200.jpg"));
 
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         new IMProxy().sendNewHouseCardForHouseWap("不存在的楼盘", activity, "https://m.realty.example/loupan/p_x/", false);
-        awaitToast();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("未找到楼盘 不存在的楼盘", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -7,12 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.database.MatrixCursor;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -41,7 +37,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import stubs.server.AppServer;
 
@@ -56,44 +51,27 @@ public class GalleryTest {
         caller = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** The device's media store, holding the rows a test gives it. */
-    public static class MediaProvider extends ContentProvider {
-        private static Cursor sRows;
-
-        static void serve(Cursor rows) {
-            sRows = rows;
-            Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+    /** Puts pictures in the device's media store: folder, file name, ... */
+    private static void mediaStore(String... files) {
+        for (int i = 0; i < files.length; i += 2) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.RELATIVE_PATH, files[i]);
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, files[i + 1]);
+            String type = files[i + 1].substring(files[i + 1].indexOf('.') + 1).toLowerCase();
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/" + (type.equals("jpg") ? "jpeg" : type));
+            RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
+    }
 
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(uri) ? sRows : null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
+    /** Waits for the album to load its images and lays its grid out. */
+    private static RecyclerView grid(GalleryActivity gallery, int count) throws Exception {
+        RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.gallery_layout_rv);
+        await(() -> {
+            grid.measure(0, 0);
+            grid.layout(0, 0, 480, 800);
+            return grid.getAdapter().getItemCount() == count && grid.getChildCount() == count;
+        });
+        return grid;
     }
 
     private static ImageItem item(String path, String url, boolean selected) {
@@ -183,26 +161,12 @@ public class GalleryTest {
                 new Intent().putExtra("data", "/sdcard/DCIM/Camera/shot.jpg"));
         assertEquals("/sdcard/DCIM/Camera/shot.jpg", shot.get(0).getImagePath());
 
-        MatrixCursor images = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA,
-                MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
-        images.addRow(new Object[]{"/sdcard/DCIM/Camera/a.jpg", "Camera"});
-        images.addRow(new Object[]{"/sdcard/Pictures/Screenshots/b.png", "Screenshots"});
-        images.addRow(new Object[]{"/sdcard/Download/c.bmp", "Download"});
-        images.addRow(new Object[]{"/sdcard/DCIM/Camera/d.JPEG", "Camera"});
-        MediaProvider.serve(images);
+        mediaStore("DCIM/", "a.jpg", "Pictures/", "b.png", "Download/", "c.bmp", "DCIM/", "d.JPEG");
         dialog = new TakePhotoDialog(caller);
         dialog.show();
         dialog.findViewById(R.id.tv_select_pic).performClick();
-        final GalleryActivity gallery = next(GalleryActivity.class, 2);
-        final RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.gallery_layout_rv);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                grid.measure(0, 0);
-                grid.layout(0, 0, 480, 800);
-                return grid.getAdapter().getItemCount() == 3 && grid.getChildCount() == 3;
-            }
-        });
+        GalleryActivity gallery = next(GalleryActivity.class, 2);
+        RecyclerView grid = grid(gallery, 3);
         assertEquals(gallery.getString(R.string.gallery_done, 0, 10), text(gallery, R.id.gallery_layout_count_tv));
         grid.getChildAt(0).findViewById(R.id.iv_pic).performClick();
         grid.getChildAt(2).findViewById(R.id.iv_selectbox).performClick();
@@ -211,10 +175,10 @@ public class GalleryTest {
         gallery.findViewById(R.id.gallery_layout_category_btn).performClick();
         PopupWindow folders = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = (ListView) folders.getContentView();
-        assertEquals(Arrays.asList(gallery.getString(R.string.gallery_all_images), "Camera", "Screenshots"),
+        assertEquals(Arrays.asList(gallery.getString(R.string.gallery_all_images), "DCIM", "Pictures"),
                 Arrays.asList(list.getAdapter().getItem(0), list.getAdapter().getItem(1), list.getAdapter().getItem(2)));
         list.performItemClick(null, 2, 2);
-        assertEquals("Screenshots", text(gallery, R.id.gallery_layout_category_btn));
+        assertEquals("Pictures", text(gallery, R.id.gallery_layout_category_btn));
         assertEquals(1, grid.getAdapter().getItemCount());
 
         gallery.findViewById(R.id.gallery_layout_preview_btn).performClick();
@@ -228,27 +192,15 @@ public class GalleryTest {
         List<ImageItem> picked = TakePhotoDialog.onActivityResult(2, shadowOf(gallery).getResultCode(),
                 shadowOf(gallery).getResultIntent());
         assertEquals(1, picked.size());
-        assertEquals("/sdcard/DCIM/Camera/d.JPEG", picked.get(0).getImagePath());
+        assertEquals(previewed.get(1).getImagePath(), picked.get(0).getImagePath());
     }
 
     @Test
     public void albumPickerStopsAtItsLimit() throws Exception {
-        MatrixCursor images = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA,
-                MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
-        images.addRow(new Object[]{"/sdcard/DCIM/Camera/a.jpg", "Camera"});
-        images.addRow(new Object[]{"/sdcard/DCIM/Camera/b.jpg", "Camera"});
-        MediaProvider.serve(images);
-        final GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class,
+        mediaStore("DCIM/", "a.jpg", "DCIM/", "b.jpg");
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class,
                 new Intent(caller, GalleryActivity.class).putExtra("maxSize", 1)).setup().get();
-        final RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.gallery_layout_rv);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                grid.measure(0, 0);
-                grid.layout(0, 0, 480, 800);
-                return grid.getChildCount() == 2;
-            }
-        });
+        RecyclerView grid = grid(gallery, 2);
         grid.getChildAt(0).findViewById(R.id.iv_pic).performClick();
         grid.getChildAt(1).findViewById(R.id.iv_pic).performClick();
         assertEquals(gallery.getString(R.string.gallery_select_at_most, 1), ShadowToast.getTextOfLatestToast());

@@ -111,12 +111,7 @@ public class PictureViewerTest {
         ListView menu = findList((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertEquals(activity.getString(R.string.save), menu.getAdapter().getItem(0));
         menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        await(() -> activity.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
         File[] saved = dir.listFiles();
         assertEquals(before + 1, saved.length);
         for (File file : saved) {

@@ -30,7 +30,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import stubs.server.AppServer;
 
@@ -54,15 +53,6 @@ public class VoicePlayerTest {
         return view;
     }
 
-    private void awaitDownload() throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !downloads.isEmpty();
-            }
-        });
-    }
-
     @Test
     public void downloadsIntoTheCacheThenPlaysPausesAndSeeksTheSharedPlayer() throws Exception {
         String url = AppServer.start() + "file/voice/greeting.wav";
@@ -72,7 +62,7 @@ public class VoicePlayerTest {
         SoundPlayerView view = player(data, "7");
         view.mViewCtrl.performClick();
         assertEquals(SoundPlayData.STATE_DOWNLOADING, data.soundState);
-        awaitDownload();
+        await(() -> !downloads.isEmpty());
         String path = downloads.get(0);
         assertEquals(FileCacheUtil.getVoiceFilePath("1000000001_7_greeting.wav"), path);
         assertTrue(new File(path).length() > 1000);
@@ -125,7 +115,7 @@ public class VoicePlayerTest {
     public void aFailedDownloadIsToldAndTheCacheDropsExpiredFiles() throws Exception {
         String base = AppServer.start();
         player(new SoundPlayData(base + "file/voice/missing.wav"), "8").mViewCtrl.performClick();
-        awaitDownload();
+        await(() -> !downloads.isEmpty());
         assertNull(downloads.get(0));
         assertEquals("下载失败，请稍后尝试", ShadowToast.getTextOfLatestToast());
 

@@ -20,8 +20,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
+import android.widget.SimpleExpandableListAdapter;
 import android.widget.TextView;
 
 import com.cydetec.alliance.common.R;
@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import stubs.server.AppServer;
 
@@ -212,8 +213,16 @@ public class ViewsTest {
         row.measure(exactly(200), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         assertTrue(grid.getMeasuredHeight() >= 5 * row.getMeasuredHeight());
 
+        List<Map<String, String>> groups = new ArrayList<>();
+        List<List<Map<String, String>>> children = new ArrayList<>();
+        for (String item : items) {
+            groups.add(Collections.singletonMap("name", item));
+            children.add(Collections.<Map<String, String>>emptyList());
+        }
         CustomExpandableListView list = new CustomExpandableListView(activity, Robolectric.buildAttributeSet().build());
-        list.setAdapter(new Groups(items));
+        list.setAdapter(new SimpleExpandableListAdapter(activity, groups, android.R.layout.simple_list_item_1,
+                new String[]{"name"}, new int[]{android.R.id.text1}, children, android.R.layout.simple_list_item_1,
+                new String[]{"name"}, new int[]{android.R.id.text1}));
         list.measure(exactly(400), View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.AT_MOST));
         assertTrue(list.getMeasuredHeight() >= 10 * row.getMeasuredHeight());
     }
@@ -262,67 +271,5 @@ public class ViewsTest {
             pager.getChildAt(i).performClick();
         }
         assertTrue(clicked.contains(2));
-    }
-
-    private static class Groups extends BaseExpandableListAdapter {
-        private final List<String> names;
-
-        Groups(List<String> names) {
-            this.names = names;
-        }
-
-        @Override
-        public int getGroupCount() {
-            return names.size();
-        }
-
-        @Override
-        public int getChildrenCount(int groupPosition) {
-            return 0;
-        }
-
-        @Override
-        public Object getGroup(int groupPosition) {
-            return names.get(groupPosition);
-        }
-
-        @Override
-        public Object getChild(int groupPosition, int childPosition) {
-            return null;
-        }
-
-        @Override
-        public long getGroupId(int groupPosition) {
-            return groupPosition;
-        }
-
-        @Override
-        public long getChildId(int groupPosition, int childPosition) {
-            return childPosition;
-        }
-
-        @Override
-        public boolean hasStableIds() {
-            return true;
-        }
-
-        @Override
-        public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-            View view = android.view.LayoutInflater.from(parent.getContext())
-                    .inflate(android.R.layout.simple_list_item_1, parent, false);
-            ((TextView) view).setText(names.get(groupPosition));
-            return view;
-        }
-
-        @Override
-        public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView,
-                ViewGroup parent) {
-            return null;
-        }
-
-        @Override
-        public boolean isChildSelectable(int groupPosition, int childPosition) {
-            return false;
-        }
     }
 }

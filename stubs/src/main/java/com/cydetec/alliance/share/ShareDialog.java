@@ -96,24 +96,19 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         context.startActivity(intent);
     }
 
+    /**
+     * What another app is handed; the picture and the mini-program target are not passed on.
+     */
     public static class ShareToThirdAppBean {
         final String title;
         final String content;
         final String url;
-        final String imageUrl;
-        final Bitmap thumb;
-        final String miniProgramUserName;
-        final String miniProgramPath;
 
         public ShareToThirdAppBean(String title, String content, String url, String imageUrl, Bitmap thumb,
                 String miniProgramUserName, String miniProgramPath) {
             this.title = title;
             this.content = content;
             this.url = url;
-            this.imageUrl = imageUrl;
-            this.thumb = thumb;
-            this.miniProgramUserName = miniProgramUserName;
-            this.miniProgramPath = miniProgramPath;
         }
     }
 

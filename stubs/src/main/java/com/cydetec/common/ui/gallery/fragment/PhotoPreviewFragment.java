@@ -106,6 +106,11 @@ public class PhotoPreviewFragment extends Fragment {
         }
 
         @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
         public Object instantiateItem(ViewGroup container, int position) {
             final ImageView imageView = new ImageView(container.getContext());
             if (mScaleType != null) {
@@ -134,11 +139,6 @@ public class PhotoPreviewFragment extends Fragment {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
-        }
-
-        @Override
-        public boolean isViewFromObject(View view, Object object) {
-            return view == object;
         }
     }
 }
