@@ -1,10 +1,12 @@
 package com.cydetec.alliance.common.base;
 
+import static com.cydetec.alliance.common.base.PagedListTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -14,9 +16,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TabWidget;
@@ -24,17 +28,30 @@ import android.widget.TextView;
 
 import com.cydetec.alliance.common.R;
 import com.cydetec.alliance.common.base.plugin.PluginBaseLinkTabsActivity;
+import com.cydetec.alliance.common.base.plugin.PluginSimpleLinkListActivity;
+import com.cydetec.alliance.common.model.ListVo;
 import com.cydetec.alliance.common.view.FragmentTabHost;
+import com.cydetec.alliance.common.view.ProgressLayout;
 import com.cydetec.alliance.common.view.titlebar.TabsTitleBar;
+import com.cydetec.httpservice.adapter.callAdapter.HttpCall;
+import com.cydetec.lib.network.model.Result;
+import com.cydetec.lib.network.service.ServiceGenerator;
+import com.cydetec.link.rentchannel.api.RentChannelApi;
+import com.cydetec.link.rentchannel.bean.HouseCentralListVo;
 import com.ke.ljplugin.host.Host;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.AppServer;
 
 /** Job 14: the activity bases, each shown by a caller's subclass with two or more tabs or rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +73,60 @@ public class BaseScreensTest {
       page.setArguments(args);
       return page;
     }
+  }
+
+  public static class ApartmentList extends PluginSimpleLinkListActivity<HouseCentralListVo> {
+    final List<String> clicked = new ArrayList<>();
+
+    @Override
+    protected int getLayoutResId() {
+      return R.layout.lib_link_list;
+    }
+
+    @Override
+    protected HttpCall<Result<ListVo<HouseCentralListVo>>> getLinkCall(int offset, int length) {
+      Map<String, String> params = new HashMap<>();
+      if (getIntent().hasExtra("rooms")) {
+        params.put("rooms", getIntent().getStringExtra("rooms"));
+      }
+      return ServiceGenerator.createService(RentChannelApi.class).getHouseCentralList(offset, length, params);
+    }
+
+    @Override
+    protected BaseDataAdapter<HouseCentralListVo> createAdapter() {
+      return new PagedListTest.NameAdapter<>();
+    }
+
+    @Override
+    protected void onItemClick(View v, int position, HouseCentralListVo entity) {
+      clicked.add(entity.apartmentName);
+    }
+
+    boolean loading() {
+      return isLoading();
+    }
+  }
+
+  @Test
+  public void simpleLinkListActivityShowsPagesOfRows() throws Exception {
+    AppServer.start();
+    final ApartmentList activity = Robolectric.buildActivity(ApartmentList.class).setup().get();
+    await(() -> !activity.loading());
+    ListView list = activity.findViewById(R.id.list);
+    assertEquals(21, list.getCount());
+    list.performItemClick(list.getChildAt(1), 1, 1);
+    assertEquals(((HouseCentralListVo) list.getItemAtPosition(1)).apartmentName, activity.clicked.get(0));
+    list.setSelection(list.getCount() - 1);
+    shadowOf(Looper.getMainLooper()).idle();
+    activity.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    await(() -> !activity.loading());
+    assertEquals(32, list.getCount());
+
+    final ApartmentList failed = Robolectric.buildActivity(ApartmentList.class,
+        new Intent().putExtra("rooms", "9")).setup().get();
+    await(() -> !failed.loading());
+    assertEquals(ProgressLayout.FAILED, ((ProgressLayout) failed.findViewById(R.id.progress_layout)).getCurrentState());
+    assertTrue(ShadowToast.getTextOfLatestToast().contains("rooms"));
   }
 
   public static class Search extends BaseSearchActivity {

@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -20,6 +21,8 @@ import android.support.v4.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cydetec.alliance.common.R;
 import com.cydetec.alliance.common.model.KeyVal;
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 19: the library's utilities. */
@@ -180,6 +184,50 @@ public class UtilsTest {
     Intent sms = shadowOf(app).getNextStartedActivity();
     assertEquals("smsto:13812345678", sms.getDataString());
     assertEquals("看房时间已约好", sms.getStringExtra("sms_body"));
+  }
+
+  @Test
+  public void contactUtilConfirmsThenCallsWithTheExtensionDialled() {
+    Application app = RuntimeEnvironment.getApplication();
+    ContactUtil.goToCall(app, "");
+    assertEquals(app.getString(R.string.no_tele_prompt), ShadowToast.getTextOfLatestToast());
+
+    android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+    ContactUtil.goToCall(activity, List.of("13812345678", "010-62345678转123"));
+    Dialog list = ShadowDialog.getLatestDialog();
+    ListView rows = list.findViewById(R.id.lv_content);
+    shadowOf(Looper.getMainLooper()).idle();
+    rows.performItemClick(rows.getChildAt(1), 1, 1);
+    Dialog confirm = ShadowDialog.getLatestDialog();
+    assertTrue(((TextView) confirm.findViewById(R.id.tv_content)).getText().toString().contains("010-62345678转123"));
+    confirm.findViewById(R.id.btn_sure).performClick();
+    Intent call = shadowOf(activity).getNextStartedActivity();
+    assertEquals(Intent.ACTION_CALL, call.getAction());
+    assertEquals("tel:010-62345678,123", call.getDataString());
+  }
+
+  @Test
+  public void dateDialogHandsBackTheMonthOneBased() {
+    android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+    java.util.Calendar march = java.util.Calendar.getInstance();
+    march.set(2024, java.util.Calendar.MARCH, 15);
+    final int[] picked = new int[3];
+    CommonDialogUtils.showDateDialog(activity, 0, 0, march.getTimeInMillis(), "入住日期", new com.cydetec.alliance.common.dialog.DialogUtils.DatePickerCallback() {
+      @Override
+      public void onConfirm(int year, int month, int day, int hour, int min) {
+        picked[0] = year;
+        picked[1] = month;
+        picked[2] = day;
+      }
+
+      @Override
+      public void onCancel() {
+      }
+    });
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    assertEquals("入住日期", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+    dialog.findViewById(R.id.submit).performClick();
+    assertArrayEquals(new int[] {2024, 3, 15}, picked);
   }
 
   @Test
