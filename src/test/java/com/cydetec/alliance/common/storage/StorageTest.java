@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
 
-  /** The host's login leaves the agent record in the default store. */
+  /** Another agent signs in: the host's login module leaves its record in the default store. */
   private static void logIn(String id, String positionCode) {
     AgentInfoVo agent = new AgentInfoVo();
     agent.id = id;
@@ -36,10 +36,9 @@ public class StorageTest {
   }
 
   @After
-  public void logOut() {
-    SPManager.getInstance().delete(BaseSharedPreferences.LINK_LOGIN_INFO_KEY);
-    PersonalConfigSP.clear();
+  public void signInAgain() {
     Host.signIn();
+    PersonalConfigSP.clear();
   }
 
   private static SearchKeyInfo key(String key) {
@@ -86,7 +85,8 @@ public class StorageTest {
     assertNull(PersonalConfigSP.getInstance().getRentChannelFlowingConfig());
 
     // Signed out: nothing is kept, the defaults answer.
-    logOut();
+    Host.signOut();
+    PersonalConfigSP.clear();
     sp = PersonalConfigSP.getInstance();
     sp.setRentChannelCentralConfig("x");
     assertNull(sp.getRentChannelCentralConfig());
