@@ -14,12 +14,8 @@ import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cydetec.alliance.common.storage.SPManager;
-import com.cydetec.alliance.common.model.login.AgentInfoVo;
-import com.cydetec.alliance.common.util.GsonUtils;
 import com.cydetec.link.rentchannel.bean.HouseCentralListVo;
 import com.cydetec.link.rentchannel.bean.HouseFollowingListVo;
-import com.cydetec.router2.Router;
 import com.ke.ljplugin.host.ContainerActivity;
 import com.ke.ljplugin.host.Host;
 import com.sun.net.httpserver.HttpServer;
@@ -42,8 +38,7 @@ import java.util.function.Supplier;
 
 /**
  * The host's part in the screen tests: the app server stand-in behind a loopback relay that keeps
- * each request's path and decoded query, the signed-in agent, and the container activity that
- * shows a routed fragment.
+ * each request's path and decoded query, and the container activity that shows a routed fragment.
  */
 final class Screens {
     static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
@@ -71,10 +66,6 @@ final class Screens {
             relay = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         }
         System.setProperty("stubs.baseUrl", relay);
-        // The host keeps the signed-in agent where the plugin's stores read it.
-        String agent = (String) Router.create("lianjiaalliance://login/method/getAgentInfo").call();
-        SPManager.getInstance().save("com.torneza.config.LINK_LOGIN_INFO_KEY_212",
-                GsonUtils.getInstance().fromJson(agent, AgentInfoVo.class));
     }
 
     /** Opens the address in the host's container activity with the arguments. */

@@ -10,10 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cydetec.alliance.common.model.login.AgentInfoVo;
-import com.cydetec.alliance.common.storage.SPManager;
-import com.cydetec.alliance.common.util.GsonUtils;
-import com.cydetec.router2.Router;
 import com.ke.ljplugin.host.ContainerActivity;
 import com.ke.ljplugin.host.Host;
 
@@ -46,10 +42,6 @@ public class PluginHostExample {
     public void openTheRentChannel() throws Exception {
         System.out.println("server: " + AppServer.start());
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
-        // The host keeps the signed-in agent where the plugin's stores read it.
-        String agent = (String) Router.create("lianjiaalliance://login/method/getAgentInfo").call();
-        SPManager.getInstance().save("com.torneza.config.LINK_LOGIN_INFO_KEY_212",
-                GsonUtils.getInstance().fromJson(agent, AgentInfoVo.class));
 
         Intent intent = Host.containerIntent(RuntimeEnvironment.getApplication(),
                 "lianjiaalliance://rentchannel/fragment/apartment");
