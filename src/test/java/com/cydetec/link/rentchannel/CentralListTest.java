@@ -33,6 +33,7 @@ public class CentralListTest {
     @Test
     public void rowsTotalMorePagesAndTheDetailBySwitch() throws Exception {
         ContainerActivity activity = Screens.open("lianjiaalliance://rentchannel/fragment/apartment", null);
+        Screens.await(() -> activity.findViewById(R.id.list) != null);
         final ListView list = activity.findViewById(R.id.list);
         Screens.await(() -> names(list).size() == 20);
         assertTrue(ShadowToast.showedToast("共有32套房源"));

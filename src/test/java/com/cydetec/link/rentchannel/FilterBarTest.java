@@ -37,8 +37,8 @@ public class FilterBarTest {
         ViewGroup bar = activity.findViewById(R.id.title_container);
         Screens.awaitEquals(Arrays.asList("位置", "租金", "房源", "连锁品牌", "更多"), () -> texts(bar, R.id.text));
         assertTrue(PersonalConfigSP.getInstance().getRentChannelCentralConfig().contains("租金"));
-        final View list = activity.findViewById(R.id.list);
         request("central/search.json?offset=0");
+        final View list = activity.findViewById(R.id.list);
 
         // One level.
         click(bar.getChildAt(2));
