@@ -15,6 +15,8 @@ import android.os.Bundle;
 import com.cydetec.alliance.common.model.login.AgentInfoVo;
 import com.cydetec.alliance.common.model.login.ConfigInfoVo;
 import com.cydetec.alliance.common.util.SchemeAction;
+import com.cydetec.link.rentchannel.fragment.RentChannelFilterFragment;
+import com.cydetec.link.rentchannel.fragment.RentChannelFragment;
 import com.ke.ljplugin.host.Host;
 
 import org.junit.Before;
@@ -125,6 +127,13 @@ public class HostNavigationTest {
         CommonMethodRouterUtil.goToChat("42");
         assertTrue(Host.calls().contains(M + "goToChat"));
         assertEquals("42", Host.args(M + "goToChat").getString("ucid"));
+    }
+
+    @Test
+    public void fragmentRoutesMakeTheRentChannelFragments() {
+        assertTrue(FragmentRouterUtil.createRentChannelFragment(app) instanceof RentChannelFragment);
+        assertTrue(FragmentRouterUtil.createRentChannelFilterFragment(app) instanceof RentChannelFilterFragment);
+        assertNull(FragmentRouterUtil.createNewHouseListFragment(app));
     }
 
     @Test

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.cydetec.alliance.common.LibConfig;
+import com.cydetec.alliance.common.base.plugin.PluginBaseActivity;
 import com.cydetec.alliance.common.dig.DigStatisticsManager;
 import com.cydetec.alliance.common.event.RentChannelTabEvent;
 import com.cydetec.alliance.common.service.SessionLifeCallback;
@@ -23,6 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -104,6 +109,22 @@ public class PluginStartTest {
 
     assertEquals(1, subscriber.types.size());
     assertEquals(RentChannelTabEvent.DEL_TYPE_APARTMENT_CENTRAL, (int) subscriber.types.get(0));
+  }
+
+  @Test
+  public void signedOutAPluginScreenOpensTheLoginRouteAndFinishes() {
+    Application app = RuntimeEnvironment.getApplication();
+    PluginBaseActivity open = Robolectric.buildActivity(PluginBaseActivity.class).setup().get();
+    assertFalse(open.isFinishing());
+    assertNull(shadowOf(app).getNextStartedActivity());
+
+    Host.signOut();
+    PluginBaseActivity gated = Robolectric.buildActivity(PluginBaseActivity.class).create().get();
+    Intent login = shadowOf(app).getNextStartedActivity();
+    assertEquals(Uri.parse("lianjiaalliance://login/login"), login.getData());
+    assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
+        login.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    assertTrue(gated.isFinishing());
   }
 
   public static class TabEvents {

@@ -56,14 +56,20 @@ public class Host {
         saveLogin();
     }
 
+    /** Signs the agent in, writing the login record (nothing to do when signed in already). */
     public static synchronized void signIn() {
-        sSignedIn = true;
-        saveLogin();
+        if (!sSignedIn) {
+            sSignedIn = true;
+            saveLogin();
+        }
     }
 
+    /** Signs the agent out, removing the login record (nothing to do when signed out already). */
     public static synchronized void signOut() {
-        sSignedIn = false;
-        saveLogin();
+        if (sSignedIn) {
+            sSignedIn = false;
+            saveLogin();
+        }
     }
 
     private static boolean signedInAtStart() {
