@@ -61,14 +61,7 @@ public abstract class BaseRadioTabsPagerActivity extends PluginBaseActivity impl
         }
 
 
-        Bundle extras = getIntent().getExtras();
-        // A missing extras bundle becomes an empty one, so initIntentData never gets null.
-        if (null == extras) {
-            extras = new Bundle();
-        }
-
-        // Runs before getTabs, so subclasses can use intent values when building their tabs.
-        initIntentData(extras);
+        // initIntentData has run in PluginBaseActivity.onCreate (never with null), before getTabs.
         mTabBar = (RadioGroup) findViewById(R.id.tabs);
         mPager = (MyViewPager) findViewById(R.id.pager);
         mAdapter = new TabsAdapter(this);

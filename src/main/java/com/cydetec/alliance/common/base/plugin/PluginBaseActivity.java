@@ -82,7 +82,8 @@ public class PluginBaseActivity extends PluginFragmentActivity implements SwipeB
         //初始化http生命周期管理
         mHttpManager = new HttpLifeManager();
         initPageId();
-        initIntentData(getIntent().getExtras());
+        Bundle extras = getIntent().getExtras();
+        initIntentData(extras != null ? extras : new Bundle());
     }
 
     /**
@@ -103,7 +104,7 @@ public class PluginBaseActivity extends PluginFragmentActivity implements SwipeB
     }
 
     /**
-     * Called once from onCreate with the intent's extras (null when it has none).
+     * Called once from onCreate with the intent's extras (an empty bundle when it has none).
      */
     protected void initIntentData(Bundle bundle) {
     }
