@@ -23,6 +23,8 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.cydetec.alliance.common.R;
+import com.cydetec.alliance.common.bus.CommonMethodRouterUtil;
+import com.cydetec.alliance.common.model.platform.HouseScanKeyInfoVo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +38,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-/** DialogUtils' alerts, lists and date picker, MyAlertDialog and SafeDialog. */
+/** DialogUtils' alerts, lists and date picker, MyAlertDialog, SafeDialog and HouseKeyDialog. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertDialogsTest {
 
@@ -191,5 +193,57 @@ public class AlertDialogsTest {
         new MyAlertDialog(other, other.getApplicationContext()).setMessage("x").show();
         ShadowLooper.idleMainLooper();
         assertSame(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void houseKeyOffersReturnToItsHolderAndBorrowToOthers() {
+        Activity activity = activity();
+        HouseKeyDialog.IOnHouseKeyHandleListener listener = new HouseKeyDialog.IOnHouseKeyHandleListener() {
+            @Override
+            public void onBorrowClick() {
+                result.add("borrow");
+            }
+
+            @Override
+            public void onReturnClick() {
+                result.add("return");
+            }
+        };
+        HouseScanKeyInfoVo key = new HouseScanKeyInfoVo();
+        key.status = 0;
+        key.holderId = CommonMethodRouterUtil.getAgentInfo().id;
+        key.holderName = "王小明";
+        HouseKeyDialog dialog = new HouseKeyDialog(activity, null, key);
+        dialog.setOnHouseKeyHandleListener(listener);
+        dialog.show();
+        shown();
+        assertEquals("该钥匙已被 王小明 借出", text(dialog, R.id.tv_content));
+        assertEquals("归还", text(dialog, R.id.btn_sure));
+        click(dialog, R.id.btn_sure);
+
+        key.status = 1;
+        key.address = "望京西园三区";
+        key.room = "2室1厅";
+        key.area = 89.7;
+        key.price = 6500;
+        dialog = new HouseKeyDialog(activity, null, key);
+        dialog.setOnHouseKeyHandleListener(listener);
+        dialog.show();
+        shown();
+        assertTrue(text(dialog, R.id.tv_content), text(dialog, R.id.tv_content).startsWith("物业地址：望京西园三区\r\n\r\n2室1厅  89㎡  "));
+        assertEquals("借用", text(dialog, R.id.btn_sure));
+        click(dialog, R.id.btn_sure);
+        assertEquals(Arrays.<Object>asList("return", "borrow"), result);
+
+        // A key in no known state offers only a button that closes.
+        key.status = -1;
+        dialog = new HouseKeyDialog(activity, null, key);
+        dialog.setOnHouseKeyHandleListener(listener);
+        dialog.show();
+        shown();
+        assertEquals(View.GONE, dialog.findViewById(R.id.btn_cancel).getVisibility());
+        click(dialog, R.id.btn_sure);
+        assertFalse(dialog.isShowing());
+        assertEquals(2, result.size());
     }
 }

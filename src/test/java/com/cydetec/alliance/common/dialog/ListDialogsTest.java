@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The list, text and feedback dialogs. */
+/** The list, icon grid, text and feedback dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class ListDialogsTest {
 
@@ -199,5 +199,41 @@ public class ListDialogsTest {
         click(dialog, R.id.feedback_cancel_btn);
         assertFalse(dialog.isShowing());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("feedback"));
+    }
+
+    @Test
+    public void imgListReportsTheTappedIconOrTheClose() {
+        List<ImgListDialogVo> icons = Arrays.asList(new ImgListDialogVo(R.drawable.icon_alert_happy, "微信", "wechat"),
+                new ImgListDialogVo(R.drawable.icon_alert_prompt, "短信", "sms"),
+                new ImgListDialogVo(R.drawable.icon_alert_prompt, "自如", "convert_ziroom_gray"));
+        ImgListDialogBuilder.ImgListDialogCallback callback = new ImgListDialogBuilder.ImgListDialogCallback() {
+            @Override
+            public void onItemClick(View view, int position, ImgListDialogVo vo) {
+                result.add(position);
+                result.add(vo.describe);
+            }
+
+            @Override
+            public void onCancel() {
+                result.add("cancel");
+            }
+        };
+        Activity activity = activity();
+        new ImgListDialogBuilder(activity, icons, 3).setTitle("分享到").setImgListDialogCallback(callback).show();
+        Dialog dialog = shown();
+        assertEquals("分享到", text(dialog, R.id.tv_title));
+        RecyclerView grid = dialog.findViewById(R.id.rl_img_list);
+        assertEquals(3, grid.getChildCount());
+        TextView gray = grid.getChildAt(2).findViewById(R.id.tv_describe);
+        assertEquals(activity.getResources().getColor(R.color.color_ffdadada), gray.getCurrentTextColor());
+        grid.getChildAt(1).performClick();
+        assertFalse(dialog.isShowing());
+
+        // No title given: the sheet keeps its own; close reports the cancel.
+        new ImgListDialogBuilder(activity, icons).setImgListDialogCallback(callback).show();
+        dialog = shown();
+        assertEquals("", text(dialog, R.id.tv_title));
+        click(dialog, R.id.tv_close);
+        assertEquals(Arrays.<Object>asList(1, "短信", "cancel"), result);
     }
 }
