@@ -8,7 +8,6 @@ import static com.cydetec.alliance.common.dialog.Dialogs.turn;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -126,6 +125,12 @@ public class WheelDialogsTest {
         turn(right, 1);
         click(dialog, R.id.submit);
         assertEquals(Arrays.<Object>asList(1, 1, 1, "B", "b2", "b2y"), result);
+
+        // Without a callback the buttons only close the dialog.
+        new TripleListPickerDialogBuilder(activity()).setData(Arrays.asList("A", "B"), second, third).show();
+        Dialog plain = shown();
+        click(plain, R.id.cancel);
+        assertFalse(plain.isShowing());
     }
 
     @Test
@@ -254,11 +259,14 @@ public class WheelDialogsTest {
         click(dialog, R.id.btn_confirm);
         assertArrayEquals(new int[]{1, 2, 0}, (int[]) result.get(0));
 
-        // Cancel hands nothing back.
-        result.clear();
+        // Cancel hands nothing back; without a listener, confirm only closes.
         dialog.show();
         click(dialog, R.id.btn_cancel);
         assertFalse(dialog.isShowing());
-        assertEquals(0, result.size());
+        dialog.setOnoptionsSelectListener(null);
+        dialog.show();
+        click(dialog, R.id.btn_confirm);
+        assertFalse(dialog.isShowing());
+        assertEquals(1, result.size());
     }
 }

@@ -6,7 +6,6 @@ import static com.cydetec.alliance.common.dialog.Dialogs.turn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -184,8 +183,8 @@ public class TemplateInputActivityTest {
     @Test
     public void contractFormIsFilledCheckedUploadedAndPosted() {
         open(template(CONTRACT), TemplateInputActivity.TYPE_CONTRACT);
-        assertEquals("请如实填写。", ((TextView) ((ViewGroup) screen.findViewById(R.id.container))
-                .getChildAt(((ViewGroup) screen.findViewById(R.id.container)).getChildCount() - 1)).getText().toString());
+        ViewGroup container = screen.findViewById(R.id.container);
+        assertEquals("请如实填写。", ((TextView) container.getChildAt(container.getChildCount() - 1)).getText().toString());
 
         // A required field left empty stops the submit with its name.
         screen.findViewById(R.id.submit).performClick();
