@@ -28,7 +28,7 @@ public class WheelView extends View {
     /**
      * Rows shown on each side of the selected one.
      */
-    public static final int OFFSET = 2;
+    private static final int OFFSET = 2;
 
     private List<String> mItems = new ArrayList<>();
     private int mSelectedIndex;

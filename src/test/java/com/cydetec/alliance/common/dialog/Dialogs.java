@@ -40,9 +40,9 @@ public final class Dialogs {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Drags a shown wheel by whole rows (up for positive rows) and lets go. */
+    /** Drags a shown wheel (five rows high) by whole rows, up for positive rows, and lets go. */
     public static void turn(WheelView wheel, int rows) {
-        float row = wheel.getHeight() / (2f * WheelView.OFFSET + 1);
+        float row = wheel.getHeight() / 5f;
         float y = wheel.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
