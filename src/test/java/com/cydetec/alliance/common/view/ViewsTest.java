@@ -17,15 +17,19 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.SimpleExpandableListAdapter;
 import android.widget.TextView;
+import android.view.inputmethod.EditorInfo;
 
 import com.cydetec.alliance.common.R;
 import com.cydetec.alliance.common.view.image.RotationImageView;
+import com.cydetec.alliance.common.view.titlebar.RightDrawableEditText;
+import com.cydetec.alliance.common.view.titlebar.SearchTitleBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -150,6 +154,50 @@ public class ViewsTest {
         view.restore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(0f, view.getRotation(), 0.01f);
+    }
+
+    @Test
+    public void searchTitleBarSearchesClearsAndScans() {
+        SearchTitleBar bar = new SearchTitleBar(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.show_QRcode, "true").addAttribute(R.attr.search_hint, "@string/please_choose").build());
+        activity.setContentView(bar);
+        RightDrawableEditText field = (RightDrawableEditText) bar.findViewById(R.id.search_edittext);
+        View cancel = bar.findViewById(R.id.cancel);
+        assertEquals(activity.getString(R.string.please_choose), field.getHint().toString());
+        Drawable scan = field.getCompoundDrawables()[2];
+        final List<String> events = new ArrayList<>();
+        bar.setCaptureListener(new SearchTitleBar.LinkTitleBarCapture() {
+            @Override
+            public void startActivityForResult() {
+                events.add("scan");
+            }
+        });
+        bar.setOnEditorSearchListener(new SearchTitleBar.OnEditorSearchListener() {
+            @Override
+            public void onSearch(String text) {
+                events.add(text);
+            }
+        });
+        tapRightIcon(field);
+
+        field.requestFocus();
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        field.setText("望京");
+        assertNotSame(scan, field.getCompoundDrawables()[2]);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("望京", bar.getEditText());
+        tapRightIcon(field);
+        assertEquals("", bar.getEditText());
+        field.setText("西二旗");
+        cancel.performClick();
+        assertEquals("", bar.getEditText());
+        assertEquals(Arrays.asList("scan", "望京"), events);
+    }
+
+    private static void tapRightIcon(View field) {
+        field.measure(exactly(300), exactly(80));
+        field.layout(0, 0, 300, 80);
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 295, 40, 0));
     }
 
     @Test
