@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.cydetec.alliance.common.bus.CommonMethodRouterUtil;
 import com.cydetec.alliance.common.bus.IMProxy;
 import com.cydetec.alliance.common.model.NewHouseMsgBean;
-import com.cydetec.alliance.common.storage.SPManager;
 import com.cydetec.alliance.common.util.GsonUtils;
 import com.cydetec.alliance.share.ShareDialog;
 import com.cydetec.sdk.im.bean.msg.SecondHandHouseCardBean;
@@ -49,8 +48,6 @@ public class HouseShareTest {
         AppServer.start();
         app = RuntimeEnvironment.getApplication();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // The host keeps the signed-in agent's login record in the shared store.
-        SPManager.getInstance().save("com.torneza.config.LINK_LOGIN_INFO_KEY_212", CommonMethodRouterUtil.getAgentInfo());
         agentId = CommonMethodRouterUtil.getAgentInfo().id;
     }
 
