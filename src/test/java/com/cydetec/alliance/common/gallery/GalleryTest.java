@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -51,15 +55,46 @@ public class GalleryTest {
         caller = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Puts pictures in the device's media store: folder, file name, ... */
-    private static void mediaStore(String... files) {
-        for (int i = 0; i < files.length; i += 2) {
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.RELATIVE_PATH, files[i]);
-            values.put(MediaStore.Images.Media.DISPLAY_NAME, files[i + 1]);
-            String type = files[i + 1].substring(files[i + 1].indexOf('.') + 1).toLowerCase();
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/" + (type.equals("jpg") ? "jpeg" : type));
-            RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    /** The device's media store, answering with the images a test gives it (path, folder, ...). */
+    public static class MediaStoreProvider extends ContentProvider {
+        private static MatrixCursor sImages;
+
+        static void serve(String... images) {
+            sImages = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
+            for (int i = 0; i < images.length; i += 2) {
+                sImages.addRow(new Object[]{images[i], images[i + 1]});
+            }
+            Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(uri) ? sImages : null;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
         }
     }
 
@@ -161,7 +196,8 @@ public class GalleryTest {
                 new Intent().putExtra("data", "/sdcard/DCIM/Camera/shot.jpg"));
         assertEquals("/sdcard/DCIM/Camera/shot.jpg", shot.get(0).getImagePath());
 
-        mediaStore("DCIM/", "a.jpg", "Pictures/", "b.png", "Download/", "c.bmp", "DCIM/", "d.JPEG");
+        MediaStoreProvider.serve("/sdcard/DCIM/Camera/a.jpg", "Camera", "/sdcard/Pictures/Screenshots/b.png",
+                "Screenshots", "/sdcard/Download/c.bmp", "Download", "/sdcard/DCIM/Camera/d.JPEG", "Camera");
         dialog = new TakePhotoDialog(caller);
         dialog.show();
         dialog.findViewById(R.id.tv_select_pic).performClick();
@@ -175,10 +211,10 @@ public class GalleryTest {
         gallery.findViewById(R.id.gallery_layout_category_btn).performClick();
         PopupWindow folders = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = (ListView) folders.getContentView();
-        assertEquals(Arrays.asList(gallery.getString(R.string.gallery_all_images), "DCIM", "Pictures"),
+        assertEquals(Arrays.asList(gallery.getString(R.string.gallery_all_images), "Camera", "Screenshots"),
                 Arrays.asList(list.getAdapter().getItem(0), list.getAdapter().getItem(1), list.getAdapter().getItem(2)));
         list.performItemClick(null, 2, 2);
-        assertEquals("Pictures", text(gallery, R.id.gallery_layout_category_btn));
+        assertEquals("Screenshots", text(gallery, R.id.gallery_layout_category_btn));
         assertEquals(1, grid.getAdapter().getItemCount());
 
         gallery.findViewById(R.id.gallery_layout_preview_btn).performClick();
@@ -197,7 +233,7 @@ public class GalleryTest {
 
     @Test
     public void albumPickerStopsAtItsLimit() throws Exception {
-        mediaStore("DCIM/", "a.jpg", "DCIM/", "b.jpg");
+        MediaStoreProvider.serve("/sdcard/DCIM/Camera/a.jpg", "Camera", "/sdcard/DCIM/Camera/b.jpg", "Camera");
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class,
                 new Intent(caller, GalleryActivity.class).putExtra("maxSize", 1)).setup().get();
         RecyclerView grid = grid(gallery, 2);

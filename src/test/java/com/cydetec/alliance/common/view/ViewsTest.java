@@ -10,9 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -36,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -123,26 +121,33 @@ public class ViewsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void waterMarkBgTilesItsLabelsOverTheBackground() {
-        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        WaterMarkBg background = new WaterMarkBg(activity, Arrays.asList("张三", "13800001234"), Color.WHITE,
-                Color.BLACK, -30, 14);
-        background.setBounds(0, 0, 400, 400);
-        background.draw(new Canvas(bitmap));
-        int white = 0;
-        int marked = 0;
-        for (int x = 0; x < 400; x += 2) {
-            for (int y = 0; y < 400; y += 2) {
-                if (bitmap.getPixel(x, y) == Color.WHITE) {
-                    white++;
-                } else {
-                    marked++;
-                }
+    public void waterMarkBgTilesItsLabelsRotatedOverTheBackground() {
+        final List<String> drawn = new ArrayList<>();
+        final float[] rotated = new float[1];
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawColor(int color) {
+                drawn.add("color " + Integer.toHexString(color));
             }
-        }
-        assertTrue(white > marked);
-        assertTrue(marked > 100);
+
+            @Override
+            public void rotate(float degrees) {
+                rotated[0] = degrees;
+            }
+
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text + (x < 0 ? " left" : " in"));
+            }
+        };
+        WaterMarkBg background = new WaterMarkBg(activity, Arrays.asList("张三", "13800001234"));
+        background.setBounds(0, 0, 400, 400);
+        background.draw(canvas);
+        assertEquals("color ffffffff", drawn.get(0));
+        assertEquals(-30f, rotated[0], 0f);
+        assertEquals(Collections.frequency(drawn, "张三 in"), Collections.frequency(drawn, "13800001234 in"));
+        assertTrue(Collections.frequency(drawn, "张三 in") >= 10);
+        assertTrue(drawn.contains("张三 left"));
     }
 
     @Test
