@@ -68,7 +68,7 @@ public class TemplateInputActivity extends PluginBaseActivity implements View.On
     }
 
     /**
-     * Without params, mParams is null on the receiving side.
+     * Without params, mParams is null on the receiving side; a contract is then posted without extra fields.
      */
     public static void startActivityForResult(Activity context, TemplateInputVo templateVo, String type, int resultCode) {
         Intent intent = new Intent(context, TemplateInputActivity.class);
@@ -213,7 +213,7 @@ public class TemplateInputActivity extends PluginBaseActivity implements View.On
                             loadingDialog.show();
                             TemplateApi appApi = ServiceGenerator.createService(TemplateApi.class);
                             // All values go as one JSON string, with mParams as extra fields.
-                            appApi.uploadMainContract(GsonUtils.getInstance().toJson(resultsParams), mParams).enqueue(new LinkCallbackAdapter<Result>(TemplateInputActivity.this) {
+                            appApi.uploadMainContract(GsonUtils.getInstance().toJson(resultsParams), mParams != null ? mParams : new HashMap<String, String>()).enqueue(new LinkCallbackAdapter<Result>(TemplateInputActivity.this) {
                                 @Override
                                 public void onResponse(Result result, Response<?> response, Throwable e) {
                                     super.onResponse(result, response, e);
