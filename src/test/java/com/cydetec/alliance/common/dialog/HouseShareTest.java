@@ -51,8 +51,11 @@ public class HouseShareTest {
         agentId = CommonMethodRouterUtil.getAgentInfo().id;
     }
 
-    private static <T> T json(Intent intent, String extra, Class<T> type) {
-        return GsonUtils.getInstance().fromJson(intent.getStringExtra(extra), type);
+    /** The chat page an intent opens, with its message type and the card it carries. */
+    private static <T> T card(Intent intent, String address, String typeKey, int type, String cardKey, Class<T> card) {
+        assertEquals(address, intent.getDataString());
+        assertEquals(type, intent.getIntExtra(typeKey, 0));
+        return GsonUtils.getInstance().fromJson(intent.getStringExtra(cardKey), card);
     }
 
     private static TextView row(View view, String text) {
@@ -98,10 +101,8 @@ public class HouseShareTest {
                 sms.getStringExtra("sms_body"));
 
         row(share("101102345678"), "同事").performClick();
-        Intent im = shadowOf(app).getNextStartedActivity();
-        assertEquals("lianjiaalliance://im/chat_relay_list", im.getDataString());
-        assertEquals(1, im.getIntExtra("msg_type", 0));
-        SecondHandHouseCardBean card = json(im, "msg_content", SecondHandHouseCardBean.class);
+        SecondHandHouseCardBean card = card(shadowOf(app).getNextStartedActivity(), "lianjiaalliance://im/chat_relay_list",
+                "msg_type", 1, "msg_content", SecondHandHouseCardBean.class);
         assertEquals("101102345678", card.houseCode);
         assertEquals(6850000, card.price);
     }
@@ -118,10 +119,8 @@ public class HouseShareTest {
     public void houseCardsFromHousePagesOpenTheChat() throws Exception {
         new IMProxy().sendHouseCardForHouseWap("https://m.realty.example/bj/ershoufang/101102345679.html", activity, false);
         await(activity::isFinishing);
-        Intent chat = shadowOf(activity).getNextStartedActivity();
-        assertEquals("lianjiaalliance://im/chat_detail", chat.getDataString());
-        assertEquals(1, chat.getIntExtra("type", 0));
-        SecondHandHouseCardBean card = json(chat, "data", SecondHandHouseCardBean.class);
+        SecondHandHouseCardBean card = card(shadowOf(activity).getNextStartedActivity(), "lianjiaalliance://im/chat_detail",
+                "type", 1, "data", SecondHandHouseCardBean.class);
         assertEquals("望京西园 精装三居 近地铁", card.houseName);
         assertEquals(11200000, card.price);
         assertEquals("https://m.rent.example/bj/ershoufang/101102345679.html?agUCId=" + agentId, card.schemeUrl);
@@ -129,10 +128,8 @@ public class HouseShareTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         new IMProxy().sendNewHouseCardForHouseWap("云著华庭", activity, "https://m.realty.example/loupan/p_yzht/", true);
         await(activity::isFinishing);
-        Intent forward = shadowOf(activity).getNextStartedActivity();
-        assertEquals("lianjiaalliance://im/chat_relay_list", forward.getDataString());
-        assertEquals(6, forward.getIntExtra("msg_type", 0));
-        NewHouseMsgBean project = json(forward, "msg_content", NewHouseMsgBean.class);
+        NewHouseMsgBean project = card(shadowOf(activity).getNextStartedActivity(), "lianjiaalliance://im/chat_relay_list",
+                "msg_type", 6, "msg_content", NewHouseMsgBean.class);
         assertEquals("云著华庭", project.projectName);
         assertTrue(project.buildingImgUrl, project.buildingImgUrl.endsWith("img/newhouse/yzht.400x200.jpg"));
 
