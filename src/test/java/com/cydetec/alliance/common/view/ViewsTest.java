@@ -10,29 +10,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.SimpleExpandableListAdapter;
 import android.widget.TextView;
+import android.view.inputmethod.EditorInfo;
 
 import com.cydetec.alliance.common.R;
 import com.cydetec.alliance.common.view.image.RotationImageView;
+import com.cydetec.alliance.common.view.titlebar.RightDrawableEditText;
+import com.cydetec.alliance.common.view.titlebar.SearchTitleBar;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -119,26 +121,33 @@ public class ViewsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void waterMarkBgTilesItsLabelsOverTheBackground() {
-        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        WaterMarkBg background = new WaterMarkBg(activity, Arrays.asList("张三", "13800001234"), Color.WHITE,
-                Color.BLACK, -30, 14);
-        background.setBounds(0, 0, 400, 400);
-        background.draw(new Canvas(bitmap));
-        int white = 0;
-        int marked = 0;
-        for (int x = 0; x < 400; x += 2) {
-            for (int y = 0; y < 400; y += 2) {
-                if (bitmap.getPixel(x, y) == Color.WHITE) {
-                    white++;
-                } else {
-                    marked++;
-                }
+    public void waterMarkBgTilesItsLabelsRotatedOverTheBackground() {
+        final List<String> drawn = new ArrayList<>();
+        final float[] rotated = new float[1];
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawColor(int color) {
+                drawn.add("color " + Integer.toHexString(color));
             }
-        }
-        assertTrue(white > marked);
-        assertTrue(marked > 100);
+
+            @Override
+            public void rotate(float degrees) {
+                rotated[0] = degrees;
+            }
+
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text + (x < 0 ? " left" : " in"));
+            }
+        };
+        WaterMarkBg background = new WaterMarkBg(activity, Arrays.asList("张三", "13800001234"));
+        background.setBounds(0, 0, 400, 400);
+        background.draw(canvas);
+        assertEquals("color ffffffff", drawn.get(0));
+        assertEquals(-30f, rotated[0], 0f);
+        assertEquals(Collections.frequency(drawn, "张三 in"), Collections.frequency(drawn, "13800001234 in"));
+        assertTrue(Collections.frequency(drawn, "张三 in") >= 10);
+        assertTrue(drawn.contains("张三 left"));
     }
 
     @Test
@@ -150,6 +159,50 @@ public class ViewsTest {
         view.restore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(0f, view.getRotation(), 0.01f);
+    }
+
+    @Test
+    public void searchTitleBarSearchesClearsAndScans() {
+        SearchTitleBar bar = new SearchTitleBar(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.show_QRcode, "true").addAttribute(R.attr.search_hint, "@string/please_choose").build());
+        activity.setContentView(bar);
+        RightDrawableEditText field = (RightDrawableEditText) bar.findViewById(R.id.search_edittext);
+        View cancel = bar.findViewById(R.id.cancel);
+        assertEquals(activity.getString(R.string.please_choose), field.getHint().toString());
+        Drawable scan = field.getCompoundDrawables()[2];
+        final List<String> events = new ArrayList<>();
+        bar.setCaptureListener(new SearchTitleBar.LinkTitleBarCapture() {
+            @Override
+            public void startActivityForResult() {
+                events.add("scan");
+            }
+        });
+        bar.setOnEditorSearchListener(new SearchTitleBar.OnEditorSearchListener() {
+            @Override
+            public void onSearch(String text) {
+                events.add(text);
+            }
+        });
+        tapRightIcon(field);
+
+        field.requestFocus();
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        field.setText("望京");
+        assertNotSame(scan, field.getCompoundDrawables()[2]);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("望京", bar.getEditText());
+        tapRightIcon(field);
+        assertEquals("", bar.getEditText());
+        field.setText("西二旗");
+        cancel.performClick();
+        assertEquals("", bar.getEditText());
+        assertEquals(Arrays.asList("scan", "望京"), events);
+    }
+
+    private static void tapRightIcon(View field) {
+        field.measure(exactly(300), exactly(80));
+        field.layout(0, 0, 300, 80);
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 295, 40, 0));
     }
 
     @Test
