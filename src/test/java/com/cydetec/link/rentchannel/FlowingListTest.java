@@ -71,5 +71,6 @@ public class FlowingListTest {
         request("house/apartment/ziroom.json?contractCode=HT0");
         Screens.settle();
         assertNull(host.getNextStartedActivity());
+        assertEquals("未找到合同 HT0", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,6 +1,8 @@
 package com.cydetec.lib.network.callback;
 
 import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.cydetec.httpservice.adapter.callAdapter.HttpCall;
 import com.cydetec.lib.network.model.Result;
@@ -14,7 +16,8 @@ import retrofit2.Response;
  * Stand-in for the maker's network library: the callback of an {@link HttpCall}.
  * Every outcome first reaches {@link #onResponse(Object, Response, Throwable)} (body null on a
  * failure), then one of {@link #onSuccess}, {@link #onError} or {@link #onCanceled}.
- * {@link #dataCorrect} is set there: the body is a {@link Result} with errno 0.
+ * {@link #dataCorrect} is set there: the body is a {@link Result} with errno 0. Unless a caller
+ * overrides {@link #onSuccess}, a Result that carries an error has its text toasted.
  */
 public class LinkCallbackAdapter<T> implements Callback<T> {
 
@@ -58,6 +61,10 @@ public class LinkCallbackAdapter<T> implements Callback<T> {
     }
 
     public void onSuccess(T entity, HttpCall<?> call) {
+        if (entity instanceof Result && ((Result<?>) entity).errno != 0 && mContext != null
+                && !TextUtils.isEmpty(((Result<?>) entity).error)) {
+            Toast.makeText(mContext, ((Result<?>) entity).error, Toast.LENGTH_SHORT).show();
+        }
     }
 
     public void onError(Throwable throwable, HttpCall<?> call) {
