@@ -45,6 +45,7 @@ public class CentralListTest {
         assertEquals("近地铁有电梯随时看房", Screens.text(first.findViewById(R.id.house_central_item_tag_layout)));
         assertEquals(Arrays.asList("全部已出租"), texts(first, R.id.house_central_child_surplus_tv));
         assertEquals(Arrays.asList("房源充足"), texts(list.getChildAt(1), R.id.house_central_child_surplus_tv));
+        assertEquals(Arrays.asList("2600"), texts(first, R.id.house_central_child_price_tv));
         View third = list.getChildAt(2);
         assertEquals("4800-5200", texts(third, R.id.house_central_child_price_tv).get(0));
         assertEquals("1-0-1-1·30-38平·飘窗·独卫", texts(third, R.id.house_central_child_info_tv).get(0));

@@ -278,12 +278,12 @@ public class HouseCentralListAdapter extends ResourceListAdapter<HouseCentralLis
             // 子item：价格
             float minPrice = item.minPrice;
             float maxPrice = item.maxPrice;
-            // A range rounds both ends: 2999.6 and 4500 give "3000-4500". An equal pair is printed
-            // as float text, so 3000 shows as "3000.0".
+            // A range rounds both ends: 2999.6 and 4500 give "3000-4500"; an equal pair shows one
+            // rounded price.
             if (minPrice != maxPrice) {
                 holder.priceTv.setText(Math.round(minPrice) + "-" + Math.round(maxPrice));
             } else {
-                holder.priceTv.setText(String.valueOf(minPrice));
+                holder.priceTv.setText(String.valueOf(Math.round(minPrice)));
             }
 
             // 子item：信息
