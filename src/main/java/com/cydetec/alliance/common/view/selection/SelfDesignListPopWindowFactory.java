@@ -1,5 +1,6 @@
 package com.cydetec.alliance.common.view.selection;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewStub;
@@ -81,36 +82,14 @@ public class SelfDesignListPopWindowFactory extends ListPopWindowFactory {
                 if (1 == AnalyticsEventsBridge.onViewClick(view, this)) {
                     return;
                 }
-                // Checks run in order: empty min, empty max, bounds, then min not above max. Each
-                // failure shows a toast and leaves the popup open.
-                String minText = mMinEditText.getText().toString();
-                if (TextUtils.isEmpty(minText)) {
-                    ToastUtilWrapper.toast(R.string.min_value_cannot_be_empty);
+                // A failed check leaves the popup open.
+                int[] range = checkRange(mContext, mMinEditText.getText().toString(),
+                        mMaxEditText.getText().toString(), mMin, mMax);
+                if (range == null) {
                     return;
                 }
-                String maxText = mMaxEditText.getText().toString();
-                if (TextUtils.isEmpty(maxText)) {
-                    ToastUtilWrapper.toast(R.string.max_value_cannot_be_empty);
-                    return;
-                }
-                int min = 0;
-                int max = 0;
-                try {
-                    min = Integer.valueOf(minText);
-                    max = Integer.valueOf(maxText);
-                } catch (NumberFormatException e) {
-                    ExceptionUtil.handException(TAG, e.getMessage());
-                }
-                // Bounds are inclusive: with mMin 0 and mMax 500, values from 0 to 500 are
-                // accepted.
-                if (min < mMin || max > mMax) {
-                    ToastUtilWrapper.toast(mContext.getString(R.string.please_enter_value_between, mMin, mMax));
-                    return;
-                }
-                if (min > max) {
-                    ToastUtilWrapper.toast(R.string.min_value_cannot_bigger_than_max);
-                    return;
-                }
+                int min = range[0];
+                int max = range[1];
                 // Set before notifying, so a listener that reads the title sees the custom range.
                 mSelectedIndex = -2;
                 mOnSelfDesignCompletedListener.onSelfDesignCompleted(min, max);
@@ -122,6 +101,40 @@ public class SelfDesignListPopWindowFactory extends ListPopWindowFactory {
         popupWindow.setFocusable(true);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         popupWindow.setOutsideTouchable(true);
+    }
+
+    /**
+     * Checks a custom range in order: empty min, empty max, bounds, then min not above max. Each
+     * failure shows a toast and gives null; otherwise {min, max}.
+     */
+    static int[] checkRange(Context context, String minText, String maxText, int mMin, int mMax) {
+        if (TextUtils.isEmpty(minText)) {
+            ToastUtilWrapper.toast(R.string.min_value_cannot_be_empty);
+            return null;
+        }
+        if (TextUtils.isEmpty(maxText)) {
+            ToastUtilWrapper.toast(R.string.max_value_cannot_be_empty);
+            return null;
+        }
+        int min = 0;
+        int max = 0;
+        try {
+            min = Integer.valueOf(minText);
+            max = Integer.valueOf(maxText);
+        } catch (NumberFormatException e) {
+            ExceptionUtil.handException(TAG, e.getMessage());
+        }
+        // Bounds are inclusive: with mMin 0 and mMax 500, values from 0 to 500 are
+        // accepted.
+        if (min < mMin || max > mMax) {
+            ToastUtilWrapper.toast(context.getString(R.string.please_enter_value_between, mMin, mMax));
+            return null;
+        }
+        if (min > max) {
+            ToastUtilWrapper.toast(R.string.min_value_cannot_bigger_than_max);
+            return null;
+        }
+        return new int[]{min, max};
     }
 
     public interface OnSelfDesignCompletedListener {

@@ -2,7 +2,6 @@ package com.cydetec.alliance.common.view.selection;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,15 +9,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cydetec.alliance.common.R;
-import com.cydetec.alliance.common.util.ExceptionUtil;
-import com.cydetec.alliance.common.util.ToastUtilWrapper;
 import com.cydetec.sdk.analytics.gradle.AnalyticsEventsBridge;
 
 /**
  * 单选列表，最后一行为自定义的数值范围（最小值、最大值、确定）
  */
 public class SelfdesignSelectionListAdapter extends SingleChoiceItemListAdapter<ItemViewHolder> {
-    private static final String TAG = "SelfdesignSelectionListAdapter";
     public static final int TYPE_NORMAL = 0;
     public static final int TYPE_SELF_DESIGN = 1;
     private Context mContext;
@@ -76,31 +72,12 @@ public class SelfdesignSelectionListAdapter extends SingleChoiceItemListAdapter<
      * shows a toast and keeps the current selection.
      */
     private void onSureClick(String minText, String maxText) {
-        if (TextUtils.isEmpty(minText)) {
-            ToastUtilWrapper.toast(R.string.min_value_cannot_be_empty);
+        int[] range = SelfDesignListPopWindowFactory.checkRange(mContext, minText, maxText, mMin, mMax);
+        if (range == null) {
             return;
         }
-        if (TextUtils.isEmpty(maxText)) {
-            ToastUtilWrapper.toast(R.string.max_value_cannot_be_empty);
-            return;
-        }
-        int min = 0;
-        int max = 0;
-        try {
-            min = Integer.valueOf(minText);
-            max = Integer.valueOf(maxText);
-        } catch (NumberFormatException e) {
-            ExceptionUtil.handException(TAG, e.getMessage());
-        }
-        // Bounds are inclusive.
-        if (min < mMin || max > mMax) {
-            ToastUtilWrapper.toast(mContext.getString(R.string.please_enter_value_between, mMin, mMax));
-            return;
-        }
-        if (min > max) {
-            ToastUtilWrapper.toast(R.string.min_value_cannot_bigger_than_max);
-            return;
-        }
+        int min = range[0];
+        int max = range[1];
         // The custom row becomes the selection: its index is the number of titles.
         performItemSelected(mSelectedIndex, false);
         mSelectedIndex = mItems.length;
