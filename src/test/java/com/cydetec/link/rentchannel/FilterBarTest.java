@@ -30,7 +30,6 @@ public class FilterBarTest {
     public void configIsKeptAndEachPickReloadsTheListWithItsParameters() throws Exception {
         Screens.startServer();
         PersonalConfigSP.getInstance().clearHouseSearchConfig();
-        Screens.requests.clear();
         ContainerActivity activity = Screens.open("lianjiaalliance://rentchannel/fragment/apartment", null);
         request("house/apartment/config.json?houseType=1");
         Screens.await(() -> activity.findViewById(R.id.title_container) != null);
@@ -94,7 +93,6 @@ public class FilterBarTest {
         assertEquals("不限", texts(bar, R.id.text).get(0));
 
         // The kept config serves the next page of this agent.
-        Screens.requests.clear();
         Screens.open("lianjiaalliance://rentchannel/fragment/apartment", null);
         request("central/search.json?offset=0");
         assertFalse(Screens.requests.toString().contains("config.json"));

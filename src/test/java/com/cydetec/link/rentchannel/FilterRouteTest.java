@@ -46,11 +46,15 @@ public class FilterRouteTest {
         ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         closed.close();
         System.setProperty("stubs.baseUrl", "http://127.0.0.1:" + closed.getLocalPort() + "/");
-        Intent intent = Host.containerIntent(RuntimeEnvironment.getApplication(),
-                "lianjiaalliance://rentchannel/fragment/apartment/filter").putExtra("type", "集中式");
-        ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
-        final View page = activity.getWindow().getDecorView();
-        Screens.awaitEquals(Arrays.asList("加载失败"), () -> texts(page, R.id.tv_no_data));
-        assertNull(activity.findViewById(R.id.list));
+        try {
+            Intent intent = Host.containerIntent(RuntimeEnvironment.getApplication(),
+                    "lianjiaalliance://rentchannel/fragment/apartment/filter").putExtra("type", "集中式");
+            ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+            final View page = activity.getWindow().getDecorView();
+            Screens.awaitEquals(Arrays.asList("加载失败"), () -> texts(page, R.id.tv_no_data));
+            assertNull(activity.findViewById(R.id.list));
+        } finally {
+            Screens.startServer();
+        }
     }
 }

@@ -68,9 +68,10 @@ final class Screens {
         System.setProperty("stubs.baseUrl", relay);
     }
 
-    /** Opens the address in the host's container activity with the arguments. */
+    /** Opens the address in the host's container activity with the arguments; requests start afresh. */
     static ContainerActivity open(String uri, Bundle args) throws Exception {
         startServer();
+        requests.clear();
         Intent intent = Host.containerIntent(RuntimeEnvironment.getApplication(), uri);
         if (args != null) {
             intent.putExtras(args);
