@@ -12,7 +12,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -21,7 +20,6 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 import stubs.server.AppServer.ApiError;
-import stubs.server.AppServer.Raw;
 import stubs.server.AppServer.Request;
 import stubs.server.AppServer.Said;
 
@@ -59,7 +57,10 @@ final class LibraryEndpoints {
             storeLocation(r, "gps");
             return JsonNull.INSTANCE;
         });
-        server.post("user/location.json", this::location);
+        server.post("user/location.json", r -> {
+            storeLocation(r, "location");
+            return library.getAsJsonObject("location").deepCopy();
+        });
         server.get("secondhand/house/key/richscan.json", r -> keyInfo(house(r)));
         server.post("secondhand/house/key/borrow.json", this::borrowKey);
         server.post("secondhand/house/key/return.json", this::returnKey);
@@ -232,18 +233,6 @@ final class LibraryEndpoints {
         synchronized (locations) {
             locations.add(point);
         }
-    }
-
-    /**
-     * The location upload answers the upload policy. The caller reads the body itself as the
-     * policy, so its fields stand beside errno/error/data as well as in data.
-     */
-    private Raw location(Request r) throws ApiError {
-        storeLocation(r, "location");
-        JsonObject policy = library.getAsJsonObject("location");
-        JsonObject body = AppServer.result(0, "", policy.deepCopy());
-        policy.entrySet().forEach(e -> body.add(e.getKey(), e.getValue().deepCopy()));
-        return new Raw(200, "application/json; charset=utf-8", AppServer.GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 
     // ---------------------------------------------------------------- secondhand houses

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,6 @@ public class TwoLevelListPopWindowFactory extends SelectionTabGroup.SyncTabContr
     private final String[] mSuperNames;
     private final String[][] mSubNames;
     private final OnItemClickListener mListener;
-    private String mDefaultText;
     /**
      * The top row shown on the right, and the confirmed pick; -1 means none.
      */
@@ -39,20 +37,13 @@ public class TwoLevelListPopWindowFactory extends SelectionTabGroup.SyncTabContr
         mListener = listener;
     }
 
-    /**
-     * The title shown until a pick; without it the first top item's name is shown.
-     */
-    public TwoLevelListPopWindowFactory setDefaultText(String text) {
-        mDefaultText = text;
-        return this;
-    }
-
     @Override
     public String getTabTitle() {
         if (mSelectedSub >= 0) {
             return mSubNames[mSelectedTop][mSelectedSub];
         }
-        return TextUtils.isEmpty(mDefaultText) ? mSuperNames[0] : mDefaultText;
+        // Until a pick, the first top item's name.
+        return mSuperNames[0];
     }
 
     @Override
