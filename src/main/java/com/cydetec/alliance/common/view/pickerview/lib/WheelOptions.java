@@ -53,6 +53,10 @@ public class WheelOptions {
         mOptions2Items = options2Items;
         mOptions3Items = options3Items;
         mLinkage = linkage;
+        showAll();
+    }
+
+    private void showAll() {
         show(mWheel1, mOptions1Items, mLabel1);
         showSecond(mWheel1.getSeletedIndex());
         show(mWheel3, mOptions3Items, mLabel3);
@@ -62,9 +66,7 @@ public class WheelOptions {
         mLabel1 = label1;
         mLabel2 = label2;
         mLabel3 = label3;
-        show(mWheel1, mOptions1Items, mLabel1);
-        showSecond(mWheel1.getSeletedIndex());
-        show(mWheel3, mOptions3Items, mLabel3);
+        showAll();
     }
 
     public void setCurrentItems(int option1, int option2, int option3) {
