@@ -119,7 +119,8 @@ public abstract class BaseLinkFragment<T> extends BaseFragment implements MySwip
                 }
 
                 public void onCanceled(HttpCall<?> httpCall) {
-                    if (isDestroyed()) {
+                    // A call that another request has replaced leaves that request running.
+                    if (isDestroyed() || httpCall != mLinkCall) {
                         return;
                     }
                     onLoadCompleted(null);

@@ -27,6 +27,7 @@ public abstract class BaseSearchActivity extends PluginBaseActivity implements V
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_search_activity);
         mSearchText = (EditText) findViewById(R.id.et_search_key);
+        mSearchText.setHint(setHint());
         mClearBtn = (ImageView) findViewById(R.id.iv_clear);
         mSearchText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -221,7 +221,7 @@ public class HouseShareHelper {
 
     private static String getHouseShareRentSmsContent(String title, String houseLayout, String area,
                                                       String totalPrice, String houseDir, String url) {
-        return StringUtil.getFromHtmlString(UIUtils.getString(R.string.house_rent_house_share_content),
+        return StringUtil.getFromHtmlString(UIUtils.getString(R.string.house_rent_sms_share_content),
                 title, houseLayout, area, totalPrice, houseDir, url).toString();
     }
 

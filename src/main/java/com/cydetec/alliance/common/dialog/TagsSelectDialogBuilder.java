@@ -416,7 +416,7 @@ public class TagsSelectDialogBuilder {
 
             setItemStatus(index, true);
             // 设置互斥数据
-            int[] exclusionData = mExclusionDataList.get(index);
+            int[] exclusionData = mExclusionDataList == null ? null : mExclusionDataList.get(index);
             if (exclusionData != null && exclusionData.length > 0) {
                 for (int i : exclusionData) {
                     // If the entry lists the clicked index itself, that tag is cleared again.

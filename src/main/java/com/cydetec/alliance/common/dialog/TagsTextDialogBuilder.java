@@ -30,7 +30,7 @@ public class TagsTextDialogBuilder {
     private FlexboxLayout mFlexboxLayout;
 
     /**
-     * A new controller is created on each show(), and it starts with no tag selected.
+     * A new controller is created on each show(), and it starts with the default selection.
      */
     private TagsSelectDialogBuilder.SelfDesignController mTagController;
     private List<String> mTagNameList;
@@ -192,6 +192,6 @@ public class TagsTextDialogBuilder {
             views[i] = v;
             mFlexboxLayout.addView(v);
         }
-        mTagController = new TagsSelectDialogBuilder.SelfDesignController(views, null, mExclusionDataList);
+        mTagController = new TagsSelectDialogBuilder.SelfDesignController(views, mInitSelected, mExclusionDataList);
     }
 }

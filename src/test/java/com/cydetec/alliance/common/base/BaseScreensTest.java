@@ -154,6 +154,7 @@ public class BaseScreensTest {
     Search activity = Robolectric.buildActivity(Search.class).setup().get();
     EditText key = activity.findViewById(R.id.et_search_key);
     View clear = activity.findViewById(R.id.iv_clear);
+    assertEquals("小区名", key.getHint().toString());
     key.setText("  西二旗 ");
     assertEquals("西二旗", activity.texts.get(activity.texts.size() - 1));
     assertEquals(View.VISIBLE, clear.getVisibility());

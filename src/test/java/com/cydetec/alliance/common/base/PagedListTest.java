@@ -169,6 +169,25 @@ public class PagedListTest {
   }
 
   @Test
+  public void aReloadThatReplacesARunningOneStaysRunningWhenTheCancelledOneEnds() throws Exception {
+    final Apartments fragment = show();
+    // a server that takes the requests and never answers
+    try (ServerSocket silent = new ServerSocket(0)) {
+      System.setProperty("stubs.baseUrl", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+      try {
+        fragment.onRefresh();
+        fragment.cancelRequest();
+        fragment.onRefresh();
+      } finally {
+        System.setProperty("stubs.baseUrl", baseUrl);
+      }
+      Thread.sleep(300);
+      shadowOf(Looper.getMainLooper()).idle();
+      assertTrue(fragment.isLoading());
+    }
+  }
+
+  @Test
   public void emptyDataServerErrorAndNoNetworkEachShowTheirState() throws Exception {
     assertEquals(ProgressLayout.NO_CONTENT, state(show("keyWord", "没有这个名字")));
 

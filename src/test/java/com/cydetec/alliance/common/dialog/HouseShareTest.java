@@ -100,6 +100,10 @@ public class HouseShareTest {
         assertEquals("智学苑，2室1厅1厨1卫，89.5平米，均价76536.31元/㎡，售价685万，南北朝向，详情：" + link,
                 sms.getStringExtra("sms_body"));
 
+        row(share("101102345680"), "短信").performClick();
+        assertEquals("龙泽苑，1室1厅1厨1卫，52.3平米，租金4800元/月，东朝向，详情：https://m.rent.example/bj/zufang/101102345680.html?agUCId="
+                + agentId, shadowOf(app).getNextStartedActivity().getStringExtra("sms_body"));
+
         row(share("101102345678"), "同事").performClick();
         SecondHandHouseCardBean card = card(shadowOf(app).getNextStartedActivity(), "lianjiaalliance://im/chat_relay_list",
                 "msg_type", 1, "msg_content", SecondHandHouseCardBean.class);

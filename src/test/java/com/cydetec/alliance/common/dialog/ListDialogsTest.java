@@ -186,6 +186,7 @@ public class ListDialogsTest {
         Dialog dialog = shown();
         RecyclerView list = dialog.findViewById(R.id.feedback_recyclerview);
         assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(Math.round(280 * activity.getResources().getDisplayMetrics().density), ((View) list.getParent()).getWidth());
         // The first reason starts checked; tapping another moves the check.
         click(dialog, R.id.feedback_confirm_btn);
         list.getChildAt(2).findViewById(R.id.feedback_check_iv).performClick();

@@ -144,7 +144,7 @@ public class SheetAndTagDialogsTest {
     @Test
     public void tagsTextReturnsTheTagsAndTheText() {
         new TagsTextDialogBuilder(activity(), Arrays.asList("无人接听", "号码错误", "已租出"))
-                .setExclusionDataList(Arrays.asList(new int[]{1}, new int[]{0}, null))
+                .setExclusionDataList(Arrays.asList(new int[]{1}, new int[]{0}, null)).setDefaultSelected(Arrays.asList(0))
                 .setTitle("跟进").setTextHint("补充说明").setTextMaxLength(6).setDefaultText("明天再联系")
                 .setCallback(new TagsTextDialogBuilder.DialogCallback() {
                     @Override
@@ -164,11 +164,19 @@ public class SheetAndTagDialogsTest {
         // Text past the length allowed is cut.
         edit.setText("明天上午再联系");
         FlexboxLayout flex = dialog.findViewById(R.id.flexboxlayout);
-        flex.getChildAt(0).performClick();
+        assertTrue(flex.getChildAt(0).isSelected());
         flex.getChildAt(2).performClick();
         flex.getChildAt(1).performClick();
         assertFalse(flex.getChildAt(0).isSelected());
         click(dialog, R.id.submit);
         assertEquals(Arrays.<Object>asList(Arrays.asList(1, 2), "明天上午再联"), result);
+
+        // Without an exclusion list a tap only toggles its tag.
+        new TagsTextDialogBuilder(activity(), Arrays.asList("无人接听", "号码错误")).show();
+        flex = shown().findViewById(R.id.flexboxlayout);
+        flex.getChildAt(1).performClick();
+        assertTrue(flex.getChildAt(1).isSelected());
+        flex.getChildAt(1).performClick();
+        assertFalse(flex.getChildAt(1).isSelected());
     }
 }

@@ -12,17 +12,21 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.cydetec.alliance.common.R;
 import com.cydetec.alliance.common.model.ImageItem;
 import com.cydetec.alliance.common.view.pickerview.TakePhotoDialog;
@@ -37,10 +41,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import stubs.server.AppServer;
 
@@ -232,11 +240,20 @@ public class GalleryTest {
     }
 
     @Test
-    public void albumPickerStopsAtItsLimit() throws Exception {
-        MediaStoreProvider.serve("/sdcard/DCIM/Camera/a.jpg", "Camera", "/sdcard/DCIM/Camera/b.jpg", "Camera");
+    public void albumPickerShowsThePicturesAndStopsAtItsLimit() throws Exception {
+        File camera = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        camera.mkdirs();
+        for (String name : new String[]{"a.png", "b.png"}) {
+            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", new File(camera, name));
+        }
+        MediaStoreProvider.serve(camera + "/a.png", "Camera", camera + "/b.png", "Camera");
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class,
                 new Intent(caller, GalleryActivity.class).putExtra("maxSize", 1)).setup().get();
         RecyclerView grid = grid(gallery, 2);
+        ImageView cell = grid.getChildAt(0).findViewById(R.id.iv_pic);
+        // Glide fades the picture in over the placeholder.
+        await(() -> cell.getDrawable() instanceof TransitionDrawable
+                && ((TransitionDrawable) cell.getDrawable()).getDrawable(1) instanceof GlideDrawable);
         grid.getChildAt(0).findViewById(R.id.iv_pic).performClick();
         grid.getChildAt(1).findViewById(R.id.iv_pic).performClick();
         assertEquals(gallery.getString(R.string.gallery_select_at_most, 1), ShadowToast.getTextOfLatestToast());

@@ -61,8 +61,8 @@ public class TemplateInputActivityTest {
             + "{key:signDate,name:签约日期,input:text,type:date,limit:{required:true,min:%d,max:%d}},"
             + "{key:meetTime,name:见面时间,input:text,type:datetime,limit:{}},"
             + "{key:sep,input:separator},"
-            + "{key:cityId,name:所在城市,input:select,type:string,limit:{required:true},select:{list:["
-            + "{name:北京,value:'110000'},{name:上海,value:'310000'}]}},"
+            + "{key:cityId,name:所在城市,input:select,type:string,limit:{required:true},"
+            + "select:{uri:'contract/select/city.json',keys:[],list:[]}},"
             + "{key:districtId,name:所在城区,input:select,type:string,limit:{required:true},"
             + "select:{uri:'contract/select/district.json',keys:[cityId],list:[]}},"
             + "{key:payType,name:付款方式,input:select,type:string,limit:{required:true},select:{list:["
@@ -205,7 +205,7 @@ public class TemplateInputActivityTest {
         click(dateTime, R.id.submit);
         assertEquals("2024/05/21 09:00", shown("见面时间"));
 
-        // The district's options come from the server by the city, and reset with it.
+        // The city's options come from the server; the district's by the city, and reset with it.
         choose("所在城市", 0);
         choose("所在城区", 1);
         assertEquals("朝阳", shown("所在城区"));

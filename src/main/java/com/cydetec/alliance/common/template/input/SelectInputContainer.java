@@ -52,7 +52,7 @@ public class SelectInputContainer extends BaseInputContainer implements View.OnC
 
     private OnSelectInitListener mInitListener;
 
-    private Map<String, Pair<String, String>> mQueryMap;
+    private Map<String, Pair<String, String>> mQueryMap = new HashMap<>();
 
     private String mSelectId;
 
