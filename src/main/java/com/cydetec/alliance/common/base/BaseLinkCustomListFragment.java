@@ -54,6 +54,7 @@ public abstract class BaseLinkCustomListFragment<T, E extends ListVo<T>> extends
     protected void initView(View view) {
         mListView = (ListView) view.findViewById(R.id.list);
         mListView.setOnItemClickListener(this);
+        mListView.setOnItemLongClickListener(this);
         mListView.setOnScrollListener(this);
     }
 
@@ -168,6 +169,9 @@ public abstract class BaseLinkCustomListFragment<T, E extends ListVo<T>> extends
             return onHeaderViewLongClick(view, position);
         }
         int trueIndex = position - headerCount;
+        if (trueIndex >= mAdapter.getCount()) {
+            return false;
+        }
         return onItemLongClick(view, trueIndex, (T) mAdapter.getItem(trueIndex));
     }
 
