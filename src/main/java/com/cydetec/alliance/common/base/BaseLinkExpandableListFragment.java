@@ -79,6 +79,7 @@ public abstract class BaseLinkExpandableListFragment<T, E extends ListVo<T>> ext
     protected void initView(View view) {
         mListView = (ExpandableListView) view.findViewById(R.id.expandable_list_view);
         mListView.setOnItemClickListener(this);
+        mListView.setOnItemLongClickListener(this);
         mListView.setOnScrollListener(this);
     }
 
@@ -190,7 +191,11 @@ public abstract class BaseLinkExpandableListFragment<T, E extends ListVo<T>> ext
         if (position < headerCount) {
             return onHeaderViewLongClick(view, position);
         }
-        int trueIndex = position - headerCount;
+        long packedPosition = mListView.getExpandableListPosition(position);
+        if (ExpandableListView.getPackedPositionType(packedPosition) != ExpandableListView.PACKED_POSITION_TYPE_GROUP) {
+            return false;
+        }
+        int trueIndex = ExpandableListView.getPackedPositionGroup(packedPosition);
         return onItemLongClick(view, trueIndex, (T) mAdapter.getGroup(trueIndex));
     }
 
