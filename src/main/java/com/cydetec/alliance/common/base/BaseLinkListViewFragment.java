@@ -65,6 +65,7 @@ public abstract class BaseLinkListViewFragment<T> extends BaseFragment
                     return;
                 }
                 mProgressLayout.showLoading();
+                mPageIndex = 0;
                 loadData(false);
             }
         });
