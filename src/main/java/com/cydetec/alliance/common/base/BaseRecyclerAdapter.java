@@ -66,6 +66,9 @@ public abstract class BaseRecyclerAdapter<T, E extends RecyclerView.ViewHolder> 
         // binding. v must sit inside mRecyclerView.
         RecyclerView.ViewHolder holder = mRecyclerView.findContainingViewHolder(v);
         int postion = holder.getAdapterPosition();
+        if (postion == RecyclerView.NO_POSITION) {
+            return;
+        }
         mOnItemClickListener.onItemClick(holder.itemView, postion, mData.get(postion));
     }
 }
