@@ -42,6 +42,8 @@ public abstract class OldBaseAdapterViewFragment<D, L, T extends AbsListView> ex
 
     private boolean mLastItemVisible;// 是否可以加载更多
 
+    private boolean mLoadingMore;
+
     protected boolean isFirst = false;
 
     protected List<D> mItems;
@@ -211,6 +213,10 @@ public abstract class OldBaseAdapterViewFragment<D, L, T extends AbsListView> ex
     }
 
     protected void dataLoadFinish() {
+        if (mLoadingMore) {
+            mLoadingMore = false;
+            mPageIndex = mPageIndex - 1;
+        }
         setListShown(true);
         onLoad();
     }
@@ -247,6 +253,7 @@ public abstract class OldBaseAdapterViewFragment<D, L, T extends AbsListView> ex
         // Old items are kept until the response arrives. setDatas clears them when isRefresh is
         // set.
         mPageIndex = 0;
+        mLoadingMore = false;
         isRefresh = true;
         mAdapterView.setSelection(0);
         // Deferred to a later message on this thread's looper instead of run inline.
@@ -260,12 +267,13 @@ public abstract class OldBaseAdapterViewFragment<D, L, T extends AbsListView> ex
     }
 
     public void onLoadMore() {
-        // The index moves forward before the bound check, so getDatas must read it through
+        // The index moves forward after the bound check, so getDatas must read it through
         // getPageIndex.
-        mPageIndex = mPageIndex + 1;
-        if (mPageIndex >= mTotalPages) {
+        if (mLoadingMore || mPageIndex + 1 >= mTotalPages) {
             return;
         }
+        mPageIndex = mPageIndex + 1;
+        mLoadingMore = true;
         getDatas();
     }
 
@@ -291,6 +299,7 @@ public abstract class OldBaseAdapterViewFragment<D, L, T extends AbsListView> ex
             ll_no_data.setVisibility(View.GONE);
         }
 
+        mLoadingMore = false;
         for (D t : objList) {
             // mItems is created in initViews only the first time the adapter is built.
             mItems.add(t);
