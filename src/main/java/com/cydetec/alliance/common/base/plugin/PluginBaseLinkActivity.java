@@ -153,6 +153,9 @@ public abstract class PluginBaseLinkActivity<T> extends PluginBaseActivity imple
         } else {
             // 如果getLinkCall()返回null，表示不需要重新请求数据
             mProgressLayout.showContent();
+            if (mRefreshView != null) {
+                mRefreshView.setRefreshing(false);
+            }
         }
     }
 
