@@ -191,6 +191,9 @@ public abstract class PluginBaseLinkListActivity<T, E extends ListVo<T>> extends
         } else {
             // 减去header数得到数据下标
             int index = position - headerSize;
+            if (index >= mAdapter.getCount()) {
+                return;
+            }
             onItemClick(view, index, (T) mAdapter.getItem(index));
         }
     }
@@ -203,6 +206,9 @@ public abstract class PluginBaseLinkListActivity<T, E extends ListVo<T>> extends
         }
         // 减去header数得到数据下标
         int index = position - headerSize;
+        if (index >= mAdapter.getCount()) {
+            return false;
+        }
         return onItemLongClick(view, index, (T) mAdapter.getItem(index));
     }
 
