@@ -34,6 +34,7 @@ public abstract class PluginSimpleLinkCustomListFragment<T, E extends ListVo<T>>
 
         mListView.setOnItemClickListener(this);
         mListView.setOnScrollListener(this);
+        mListView.setOnItemLongClickListener(this);
     }
 
     protected abstract BaseDataAdapter<T> createAdapter();
@@ -147,6 +148,9 @@ public abstract class PluginSimpleLinkCustomListFragment<T, E extends ListVo<T>>
             return onHeaderViewLongClick(view, position);
         } else {
             position -= headerCount;
+            if (position >= mAdapter.getCount()) {
+                return false;
+            }
             return onItemLongClick(view, position, (T) mAdapter.getItem(position));
         }
     }
@@ -207,5 +211,6 @@ public abstract class PluginSimpleLinkCustomListFragment<T, E extends ListVo<T>>
         // A recreated view starts again at page 0 and builds a new adapter for its new ListView.
         mPageIndex = 0;
         mAdapter = null;
+        mFooterLoadingView = null;
     }
 }
