@@ -23,7 +23,7 @@ public class CommonMethodRouterUtil {
      */
     public static void startContractCameraActivityForResult(Activity activity, int requestCode) {
         Intent intent = (Intent) MethodRouterUtil.call("lianjiaalliance://platform/method/getStartContractCameraActivityIntent");
-        activity.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
