@@ -136,7 +136,7 @@ public class ConnectFeedbackDialogFragment extends DialogFragment implements Vie
         } else if (v.getId() == R.id.feedback_cancel_btn) {
             dismiss();
         } else if (v.getId() == R.id.feedback_confirm_btn) {
-            if (callback != null) {
+            if (callback != null && currentFeedback != null) {
                 callback.onConfirm(currentFeedback.feedback);
             }
         }
