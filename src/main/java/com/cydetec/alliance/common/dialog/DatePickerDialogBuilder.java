@@ -185,6 +185,9 @@ public class DatePickerDialogBuilder {
         // A new dialog is created on every show, and apply() runs here so that builder setters
         // called after construction still take effect.
         mDialog = new SafeDialog(mContext, R.style.dialog_at_bottom);
+        if (mDialogView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mDialogView.getParent()).removeView(mDialogView);
+        }
         apply();
         mDialog.setContentView(mDialogView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.dip2px(mContext, 300.0F)));
 
