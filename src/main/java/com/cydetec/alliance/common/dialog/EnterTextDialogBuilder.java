@@ -119,9 +119,9 @@ public class EnterTextDialogBuilder {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The counter shows the trimmed length, so leading or trailing spaces do not
-                // advance it. For example, " ab " shows 2/200.
-                int len = s.toString().trim().length();
+                // The counter shows the raw length, spaces included, matching the length filter.
+                // For example, " ab " shows 4/200.
+                int len = s.length();
                 leftText.setText(len + "/" + mMaxLength);
             }
         });

@@ -160,7 +160,7 @@ public class ListDialogsTest {
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         edit.setText("  南北通透，采光好  ");
-        assertEquals("8/10", text(dialog, R.id.left_text));
+        assertEquals("10/10", text(dialog, R.id.left_text));
         click(dialog, R.id.submit);
         assertEquals(Arrays.<Object>asList("南北通透，采光好"), result);
         assertFalse(dialog.isShowing());
