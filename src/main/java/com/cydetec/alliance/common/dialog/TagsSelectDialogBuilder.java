@@ -178,14 +178,15 @@ public class TagsSelectDialogBuilder {
 
     /**
      * Rebuilds every tag view and replaces the controller. Earlier clicks are lost and only
-     * mInitSelected is reapplied. A null or empty list clears the views but leaves the previous
-     * controller in place.
+     * mInitSelected is reapplied. A null or empty list clears the views and drops the previous
+     * controller.
      */
     private void initViewAndController() {
         if (mFlexboxLayout.getChildCount() > 0) {
             mFlexboxLayout.removeAllViews();
         }
         if (mTagNameList == null || mTagNameList.size() == 0) {
+            mExclusionController = null;
             return;
         }
         // views[i] stays aligned with mTagNameList.get(i), since controllers address views by that
