@@ -87,7 +87,7 @@ public class TagsTextDialogBuilder {
         if (!TextUtils.isEmpty(mDefaultText)) {
             editText.setText(mDefaultText);
             // Puts the cursor after the default text.
-            editText.setSelection(mDefaultText.length());
+            editText.setSelection(editText.getText().length());
         }
         if (!TextUtils.isEmpty(mTextHint)) {
             editText.setHint(mTextHint);
