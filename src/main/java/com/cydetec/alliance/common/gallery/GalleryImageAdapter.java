@@ -140,14 +140,15 @@ public class GalleryImageAdapter extends RecyclerView.Adapter<GalleryImageAdapte
             Drawable placeDrawable = mContext.getResources().getDrawable(R.drawable.icon_gridview_picture_normal);
             Drawable errorDrawable = mContext.getResources().getDrawable(R.drawable.icon_gridview_picture_normal);
             ImageUtil.loadCenterCrop(mContext, new File(imagePath), placeDrawable, errorDrawable, viewHolder.iv_pic);
+            viewHolder.iv_pic.setClickable(true);
+            viewHolder.iv_selectbox.setVisibility(View.VISIBLE);
+            viewHolder.iv_selectbox.setClickable(true);
         } else if (!TextUtils.isEmpty(imageUrl)) {
-            // One listener per holder is reused across rebinds; it writes into whatever item the
-            // holder shows when the load finishes.
-            SingleConfig.BitmapListener bitmapListener = holderToListenerMap.get(viewHolder);
-            if(bitmapListener == null) {
-                bitmapListener = new MyBitmapListener(viewHolder);
-                holderToListenerMap.put(viewHolder, bitmapListener);
-            }
+            // A new listener per bind remembers the item it was started for and ignores the
+            // result once the holder shows another item.
+            MyBitmapListener bitmapListener = new MyBitmapListener(viewHolder);
+            bitmapListener.boundTag = imageItem.toString();
+            holderToListenerMap.put(viewHolder, bitmapListener);
 
             Drawable placeDrawable = mContext.getResources().getDrawable(R.drawable.chat_place_default);
             // A remote image hides and disables the select box until MyBitmapListener.onSuccess
@@ -171,13 +172,21 @@ public class GalleryImageAdapter extends RecyclerView.Adapter<GalleryImageAdapte
      */
     private static class MyBitmapListener implements SingleConfig.BitmapListener {
         private ViewHolder viewHolder;
+        private String boundTag;
 
         private MyBitmapListener(ViewHolder viewHolder) {
             this.viewHolder = viewHolder;
         }
 
+        private boolean isStale() {
+            return boundTag == null || !boundTag.equals(viewHolder.itemView.getTag());
+        }
+
         @Override
         public void onSuccess(Bitmap bitmap) {
+            if (isStale()) {
+                return;
+            }
             viewHolder.iv_pic.setScaleType(ImageView.ScaleType.CENTER_CROP);
             viewHolder.iv_pic.setImageBitmap(bitmap);
             viewHolder.iv_pic.setClickable(true);
@@ -187,6 +196,9 @@ public class GalleryImageAdapter extends RecyclerView.Adapter<GalleryImageAdapte
 
         @Override
         public void onFail() {
+            if (isStale()) {
+                return;
+            }
             viewHolder.iv_pic.setClickable(false);
             viewHolder.iv_selectbox.setVisibility(View.GONE);
             viewHolder.iv_selectbox.setClickable(false);
