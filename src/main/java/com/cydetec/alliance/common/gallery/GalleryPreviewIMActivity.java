@@ -98,8 +98,13 @@ public class GalleryPreviewIMActivity extends PluginBaseActivity implements View
         selectedImageList = new ArrayList<>();
 
         if (imageList != null && !imageList.isEmpty()) {
-            // The selection starts as the whole list, so the send count first shows the list size.
-            selectedImageList.addAll(imageList);
+            // The selection starts as the items already flagged selected, so the send count first
+            // shows their number.
+            for (ImageItem column : imageList) {
+                if (column.isSelected()) {
+                    selectedImageList.add(column);
+                }
+            }
             if (LOCAL_TYPE.equals(imageType)) {
                 for (ImageItem column : imageList) {
                     imagePaths.add("file:///" + column.getImagePath());
