@@ -20,7 +20,8 @@ public abstract class UseCase<R extends LocationRequest, S> {
     private Subscription subscription = Subscriptions.empty();
 
     public void subscribe(R request, Observer<S> useCaseSubscriber) {
-        // Each call overwrites the stored subscription without stopping the one it replaces.
+        // Each call stops the stored subscription before replacing it.
+        unsubscribe();
         subscription = Observable.just(request)
                 .concatMap(new Func1<R, Observable<S>>() {
                     @Override
