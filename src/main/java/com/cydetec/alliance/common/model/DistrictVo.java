@@ -21,4 +21,9 @@ public class DistrictVo implements Serializable{
         DistrictVo vo = (DistrictVo) o;
         return vo.id.equals(id);
     }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
 }
