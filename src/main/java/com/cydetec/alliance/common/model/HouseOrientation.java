@@ -20,6 +20,11 @@ public class HouseOrientation implements Parcelable {
         return this.code.equals(that.code);
     }
 
+    @Override
+    public int hashCode() {
+        return code != null ? code.hashCode() : 0;
+    }
+
     /*****以下为Parcelable****/
 
     @Override
