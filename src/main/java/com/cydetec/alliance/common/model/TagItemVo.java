@@ -3,6 +3,7 @@ package com.cydetec.alliance.common.model;
 import android.text.TextUtils;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * Value equality over all four fields. TextUtils.equals counts two nulls as equal, so two tags
@@ -28,6 +29,11 @@ public class TagItemVo implements Serializable {
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{name, color, borderColor, backgroundColor});
     }
 
     /**
