@@ -97,7 +97,7 @@ public class AgentInfoVo implements Parcelable, Serializable {
     public String orgCode;
     public String officeAddress;
 
-    public class StoreInfo {
+    public class StoreInfo implements Serializable {
 
         public static final int OPEN = 1;
         public static final int CLOSE = -1;
@@ -107,7 +107,7 @@ public class AgentInfoVo implements Parcelable, Serializable {
         public String text; // 显示的文字
     }
 
-    public class HouseBean {
+    public class HouseBean implements Serializable {
         public String roomCnt;// 房子数目 室
         public String bizcircleName;//商圈名称
         public String priceChange;// 价格变化文案
