@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 维护当前 Session 的 SSID
  *
- * 在onActivityStarted 时根据 App 后台时间{30秒}判断SSID变化，非App级Activity计数
+ * 在onActivityStarted 时根据 App 后台时间{30秒}判断SSID变化，按App级已启动Activity计数判断前后台
  */
 public enum SessionLifeCallback implements Application.ActivityLifecycleCallbacks {
 
@@ -35,6 +35,7 @@ public enum SessionLifeCallback implements Application.ActivityLifecycleCallback
     private static final int INVALID = -1;
 
     private long stopNt = INVALID;
+    private int startedCount = 0;
     private String sessionId = String.valueOf(UUID.randomUUID());
 
     @Override
@@ -45,9 +46,9 @@ public enum SessionLifeCallback implements Application.ActivityLifecycleCallback
     @Override
     public void onActivityStarted(Activity activity) {
         long nt = System.nanoTime();
-        // stopNt is INVALID until the first activity stop, so the first start keeps the initial
-        // ID.
-        if (stopNt != INVALID) {
+        // stopNt is INVALID until the app first goes to background, so the first start keeps the
+        // initial ID. Only a start with no other activity started is checked.
+        if (startedCount++ == 0 && stopNt != INVALID) {
             // Both times are cut to whole seconds before subtracting. A stop at 10.9 s and a start
             // at 41.0 s give 41 - 10 = 31, so a new ID is made.
             long delta = TimeUnit.NANOSECONDS.toSeconds(nt) - TimeUnit.NANOSECONDS.toSeconds(stopNt);
@@ -69,9 +70,14 @@ public enum SessionLifeCallback implements Application.ActivityLifecycleCallback
 
     @Override
     public void onActivityStopped(Activity activity) {
-        // Every activity stop records the time, including switches between activities inside the
-        // app.
-        stopNt = System.nanoTime();
+        // The time is recorded only when the last started activity stops, so switches between
+        // activities inside the app do not count as background time.
+        if (startedCount > 0) {
+            startedCount--;
+        }
+        if (startedCount == 0) {
+            stopNt = System.nanoTime();
+        }
     }
 
     @Override
