@@ -17,10 +17,11 @@ public class AudioFoucsManager implements AudioManager.OnAudioFocusChangeListene
 		mAudioManager.setSpeakerphoneOn(false);
 		// In-call mode with the speaker off sends playback to the earpiece, which matches the
 		// voice-call stream used by MediaPlayerProxy.
-		mAudioManager.setMode(AudioManager.MODE_IN_CALL);
+		mAudioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
 	}
 	public void release(){
 		mAudioManager.abandonAudioFocus(this);
+		mAudioManager.setMode(AudioManager.MODE_NORMAL);
 	}
 	@Override
 	public void onAudioFocusChange(int focusChange) {
