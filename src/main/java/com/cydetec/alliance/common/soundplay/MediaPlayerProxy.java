@@ -45,6 +45,7 @@ public class MediaPlayerProxy {
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 // On error the player is reset and the same path reloaded, so a later start can
                 // try again. Returning true keeps the completion listener from firing.
+                mProgressHandler.removeCallbacks(mProgressRunnable);
                 initData(mFilePath);
                 if (mOnPlayListener != null) {
                     mOnPlayListener.onError(mFilePath, what, extra);
@@ -139,6 +140,9 @@ public class MediaPlayerProxy {
         } else {
             // stop() clears mIsPrepare, so a restart after stop prepares again here.
             checkPrepare();
+            if (!mIsPrepare) {
+                return;
+            }
             mPlayer.start();
             mIsStop = false;
             sendState(SoundPlayData.STATE_PLAYING);
