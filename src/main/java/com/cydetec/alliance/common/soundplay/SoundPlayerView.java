@@ -230,6 +230,7 @@ public class SoundPlayerView extends LinearLayout {
 					final String filePath = FileCacheUtil.getVoiceFilePath(filename);
 					if(TextUtils.isEmpty(filePath)){
 						listener.OnDownloaded(url, null);
+						return;
 					}
 					VoiceCacheManager.saveFile(response, filePath,new VoiceCacheManager.OnSaveFileCallback() {
 						@Override
