@@ -125,6 +125,9 @@ public class VoiceCacheManager {
 					return true;
 				} catch (IOException e) {
 					e.printStackTrace();
+					if (fos != null) {
+						file.delete();
+					}
 					return false;
 				} finally {
 					if (is != null)
