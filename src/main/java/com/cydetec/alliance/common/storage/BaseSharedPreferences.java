@@ -137,7 +137,7 @@ public class BaseSharedPreferences {
      */
     public static boolean isManager() {
         AgentInfoVo login = getLoginResultInfo();
-        String positionCode = login.positionCode;
+        String positionCode = login != null ? login.positionCode : null;
         // Only these two position codes count as manager. Any other code, including null, gives
         // false.
         return "765".equals(positionCode) || "764".equals(positionCode);
