@@ -172,7 +172,7 @@ public class PersonalConfigSP {
                     mPersonalConfigSPM.save(IPersonalConfigKey.searchHistory, list);
                 }
             }
-        } else {
+        } else if (mPersonalConfigSPM != null) {
             List<SearchKeyInfo> histories = new ArrayList<>();
             histories.add(model);
             mPersonalConfigSPM.save(IPersonalConfigKey.searchHistory, histories);
