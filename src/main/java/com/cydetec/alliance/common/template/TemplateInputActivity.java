@@ -87,6 +87,7 @@ public class TemplateInputActivity extends PluginBaseActivity implements View.On
         // factory are not set up.
         if (mTemplateInputVo == null) {
             ToastUtilWrapper.toast(R.string.bad_data_info);
+            mSubmit.setVisibility(View.GONE);
             return;
         }
         mType = getIntent().getStringExtra(KEY_TYPE);
