@@ -37,6 +37,7 @@ public class UploadFileTask {
     private BasicApi mUploadService;
     private Handler mHandler;
     private int mUploadedCount;
+    private Iterator<UploadEntity> mCurrentIterator;
 
     public UploadFileTask(Context context, String url, List<UploadEntity> fileList, UpdateListener updateListener) {
         mContext = context;
@@ -64,7 +65,7 @@ public class UploadFileTask {
                         public void onResponse(Result<UploadResultVo> data, Response<?> response, Throwable fail) {
                             super.onResponse(data, response, fail);
                             // After cancel, a late response is dropped and the chain stops.
-                            if (!mCanUpload) {
+                            if (!mCanUpload || iterator != mCurrentIterator) {
                                 return;
                             }
                             // On success the count is reported, for example 3 of 5. On failure the
@@ -100,7 +101,8 @@ public class UploadFileTask {
             // Resetting the flag lets a cancelled task be started again.
             mCanUpload = true;
             Message msg = mHandler.obtainMessage();
-            msg.obj = localList.iterator();
+            mCurrentIterator = localList.iterator();
+            msg.obj = mCurrentIterator;
             mHandler.sendMessage(msg);
         }
     }
