@@ -47,6 +47,7 @@ public class InputContainerFactory {
 
     public void clear() {
         mInputContainers.clear();
+        mSelectMap.clear();
     }
 
     /**
@@ -191,9 +192,18 @@ public class InputContainerFactory {
     }
 
     private void doUpload(List<FileUploadInputContainer> uploadInputContainers, final OnDataPreparedListener listener) {
-        // Only the first file container is started. The list cannot be empty here, because
-        // needUpload requires a picture and pictures only come from file containers.
-        FileUploadInputContainer container = uploadInputContainers.get(0);
+        // Every file container holding a picture with an empty id is started, one after another.
+        // The list cannot be empty here, because needUpload requires such a picture and pictures
+        // only come from file containers.
+        final List<FileUploadInputContainer> pending = new ArrayList<>();
+        for (FileUploadInputContainer candidate : uploadInputContainers) {
+            for (PictureEntity entity : candidate.getPicList()) {
+                if (TextUtils.isEmpty(entity.getId())) {
+                    pending.add(candidate);
+                    break;
+                }
+            }
+        }
         FileUploadInputContainer.OnUploadListener uploadListener = new FileUploadInputContainer.OnUploadListener() {
             @Override
             public void onSuccess() {
@@ -221,7 +231,22 @@ public class InputContainerFactory {
                 params.add(typeVo);
                 break;
         }
-        container.startUpload(url, params, uploadListener);
+        startNextUpload(pending, 0, url, params, uploadListener);
+    }
+
+    private void startNextUpload(final List<FileUploadInputContainer> containers, final int index, final String url,
+                                 final List<MapInfoVo<String, String>> params,
+                                 final FileUploadInputContainer.OnUploadListener last) {
+        if (index == containers.size() - 1) {
+            containers.get(index).startUpload(url, params, last);
+            return;
+        }
+        containers.get(index).startUpload(url, params, new FileUploadInputContainer.OnUploadListener() {
+            @Override
+            public void onSuccess() {
+                startNextUpload(containers, index + 1, url, params, last);
+            }
+        });
     }
 
     public boolean validate() {
