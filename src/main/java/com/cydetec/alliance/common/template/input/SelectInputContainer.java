@@ -217,8 +217,9 @@ public class SelectInputContainer extends BaseInputContainer implements View.OnC
         // and no request is sent.
         for (int i = 0; i < mPaperItem.select.keys.size(); i++) {
             key = mPaperItem.select.keys.get(i);
-            if (TextUtils.isEmpty(mQueryMap.get(key).second)) {
-                ToastUtilWrapper.toast("请先选择" + mQueryMap.get(key).first);
+            Pair<String, String> pair = mQueryMap.get(key);
+            if (pair == null || TextUtils.isEmpty(pair.second)) {
+                ToastUtilWrapper.toast("请先选择" + (pair != null ? pair.first : ""));
                 return;
             }
         }
@@ -260,7 +261,9 @@ public class SelectInputContainer extends BaseInputContainer implements View.OnC
                 mSelectId = null;
                 mTvSelect.setText(mContext.getString(R.string.please_choose));
                 mTvSelect.setTextColor(mContext.getResources().getColor(R.color.new_light_black));
-                mPaperItem.select.list.clear();
+                if (mPaperItem.select.list != null) {
+                    mPaperItem.select.list.clear();
+                }
                 mQueryMap.put(selectChangeEvent.id, new Pair<>(selectChangeEvent.name, selectChangeEvent.value));
                 RentChannelPluginEventBusUtil.post(new SelectChangeEvent(mPaperItem.key, null, mSelectId));
             }
