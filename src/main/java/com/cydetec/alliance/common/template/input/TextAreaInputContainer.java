@@ -108,7 +108,9 @@ public class TextAreaInputContainer extends BaseInputContainer {
         if (!editable) {
             // The listener is kept so that editing can be restored later. Restoring happens only
             // while the listener is removed, so enabling twice does not overwrite it.
-            mKeyListener = mEtInput.getKeyListener();
+            if (mEtInput.getKeyListener() != null) {
+                mKeyListener = mEtInput.getKeyListener();
+            }
             mEtInput.setKeyListener(null);
         } else if (mEtInput.getKeyListener() == null) {
             mEtInput.setKeyListener(mKeyListener);
