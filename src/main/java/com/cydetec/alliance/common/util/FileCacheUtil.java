@@ -134,8 +134,7 @@ public class FileCacheUtil {
      */
     public static int calFileSize(File file) {
         if (file.exists() && file.isFile()) {
-            try {
-                FileInputStream ins = new FileInputStream(file);
+            try (FileInputStream ins = new FileInputStream(file)) {
                 int fileSize = ins.available();
                 return (fileSize / 1024);
             } catch (IOException e) {
