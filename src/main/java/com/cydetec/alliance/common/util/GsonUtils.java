@@ -76,6 +76,14 @@ public class GsonUtils {
             response = gson.fromJson(reader, pojo);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return response;
     }
