@@ -72,9 +72,11 @@ public class HistorySharePreference {
 
                 } else {
                     //如果不包含相同的且历史记录超出限制，需要将最后一个替换掉
-                    list.remove(limit - 1);
-                    // The remove above drops index limit-1. With limit 20 and 20 entries that is
-                    // the oldest one, so the list is back to 20 after this insert.
+                    while (list.size() >= limit) {
+                        list.remove(list.size() - 1);
+                    }
+                    // The loop above drops the oldest entries until limit-1 remain, so the list
+                    // is back to limit after this insert.
                     list.add(0, value);
                     setSearchHistory(spName, spKey, list);
                 }
