@@ -229,6 +229,10 @@ public class ImageUtil {
                     fileOutputStream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onFailed();
+                    }
+                    return;
                 } finally {
                     if (fileOutputStream != null) {
                         try {
@@ -238,8 +242,8 @@ public class ImageUtil {
                         }
                     }
                 }
-                // onSuccess runs even if compressing or writing threw, so the reported file may be
-                // missing or incomplete.
+                // onSuccess runs only when compressing and writing did not throw; otherwise
+                // onFailed is reported above.
                 if (listener != null) {
                     listener.onSuccess(file);
                 }
@@ -271,9 +275,14 @@ public class ImageUtil {
                 // Only png, jpg and jpeg data-URI prefixes are removed. Any other prefix stays in
                 // the input to Base64.decode.
                 dataBase64 = dataBase64.replaceFirst("^data:image/(png|jpg|jpeg);base64,", "");
-                // Base64.decode throws IllegalArgumentException on invalid input, and it is not
-                // caught here.
-                byte[] decodedBytes = Base64.decode(dataBase64, Base64.DEFAULT);
+                // Base64.decode throws IllegalArgumentException on invalid input, which is reported
+                // through onFailed.
+                byte[] decodedBytes;
+                try {
+                    decodedBytes = Base64.decode(dataBase64, Base64.DEFAULT);
+                } catch (IllegalArgumentException e) {
+                    return null;
+                }
                 ByteArrayInputStream is = new ByteArrayInputStream(decodedBytes);
                 // The decoded bytes are copied unchanged, so the .jpg name does not reflect the
                 // real image format.
