@@ -81,7 +81,7 @@ public class LogUtil {
 
     /**
      * Shared by all threads. It is replaced by init, commit and commitByFileSize, which lock the
-     * class, while write reads it without locking.
+     * class, and write also uses it under the class lock.
      */
     static PrintStream logStream;
 
@@ -164,9 +164,9 @@ public class LogUtil {
     }
 
     public static void v(String tag, String msg) {
-        if (DEBUG) {
+        if (VERBOSE) {
             log(Log.VERBOSE, tag, msg);
-            if (FILE_LOG_LEVEL <= LOG_LEVEL_DEBUG) {
+            if (FILE_LOG_LEVEL <= LOG_LEVEL_VERBOSE) {
                 write("V", Thread.currentThread().getName() + ":" + tag, msg, null);
             }
         }
@@ -177,10 +177,10 @@ public class LogUtil {
     }
 
     public static void v(String tag, String msg, Throwable e) {
-        if (DEBUG) {
+        if (VERBOSE) {
             tag = Thread.currentThread().getName() + ":" + tag;
             Log.v(LOG_TAG_STRING, tag + " : " + msg, e);
-            if (FILE_LOG_LEVEL <= LOG_LEVEL_DEBUG) {
+            if (FILE_LOG_LEVEL <= LOG_LEVEL_VERBOSE) {
                 write("V", tag, msg, e);
             }
         }
@@ -335,7 +335,7 @@ public class LogUtil {
     private static String formatChunk(String tag, String msg) {
         StringBuilder stringBuilder = new StringBuilder();
         if (TextUtils.isEmpty(tag) || TextUtils.equals(TAG, tag)) {
-            return TAG;
+            return TAG + " : " + msg;
         }
         stringBuilder.append("[Thread:");
         stringBuilder.append(Thread.currentThread().getName());
@@ -349,8 +349,8 @@ public class LogUtil {
         return stringBuilder.toString();
     }
 
-    private static void write(String level, String tag, String msg, Throwable t) {
-        // Opens the file lazily on the first file write. The unlocked check is repeated inside the
+    private static synchronized void write(String level, String tag, String msg, Throwable t) {
+        // Opens the file lazily on the first file write. The check is repeated inside the
         // synchronized init.
         if (!initialized) {
             init();
@@ -434,24 +434,26 @@ public class LogUtil {
 
     public static synchronized String commit() {
         // Rotates the log. The current file becomes homelink_im_<yyyyMMdd-HHmmss>.log, and the
-        // stream is reopened on a new empty log. Returns the backup path, or null on no storage or
-        // IOException. Two calls in the same second target the same backup name.
+        // stream is reopened on a new empty log. Returns the backup path, or null on no storage,
+        // a failed rename or IOException. Two calls in the same second target the same backup name.
         try {
             File dir = getSDCacheFile();//文件目录
             if (dir != null) {
                 File logFile = new File(dir, LOG_FILE_NAME);
                 File backupFile = new File(dir, LOG_TAG_STRING + "_" + new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date()) + ".log");
-                logFile.renameTo(backupFile);
+                boolean renamed = logFile.renameTo(backupFile);
                 // Delete then create leaves an empty file at the log path before the new stream
                 // opens.
-                logFile.delete();
+                if (renamed) {
+                    logFile.delete();
+                }
                 logFile.createNewFile();
                 v(backupFile);
                 if (logStream != null) {
                     logStream.close();
                 }
                 logStream = new PrintStream(new FileOutputStream(logFile, true), true);
-                return backupFile.getAbsolutePath();
+                return renamed ? backupFile.getAbsolutePath() : null;
             }
         } catch (IOException e) {
             e("Create back log file & init log stream failed", e);
