@@ -101,7 +101,7 @@ public class SPCacheUtil<T> {
         int i = -1;
         for (T t : list) {
             ++i;
-            if (getPrimaryKey(cls, t).equals(valueStr)) {
+            if (valueStr != null && valueStr.equals(getPrimaryKey(cls, t))) {
                 return i;
             }
         }
