@@ -119,7 +119,13 @@ public class SchemeAction {
         String content = uri.getQueryParameter("share_model");
         String agentId = uri.getQueryParameter("agent_id");
         String jumpConversation = uri.getQueryParameter("jump_conversation");
-        CommonMethodRouterUtil.sendMsgDirectly(agentId, content, Integer.valueOf(jumpConversation) == 1);
+        boolean jump = false;
+        try {
+            jump = Integer.valueOf(jumpConversation) == 1;
+        } catch (NumberFormatException e) {
+            jump = false;
+        }
+        CommonMethodRouterUtil.sendMsgDirectly(agentId, content, jump);
     }
 
     /**
