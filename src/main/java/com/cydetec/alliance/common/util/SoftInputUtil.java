@@ -18,7 +18,7 @@ public class SoftInputUtil {
 
     public static void showSoftInput(Context context, IBinder windowToken) {
         InputMethodManager inputmanger = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputmanger.showSoftInputFromInputMethod(windowToken, 0);
+        inputmanger.toggleSoftInputFromWindow(windowToken, InputMethodManager.SHOW_FORCED, 0);
     }
 
     public static void forceShowSoftInput(Context context, View view) {
