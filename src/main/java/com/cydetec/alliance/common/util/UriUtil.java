@@ -377,8 +377,9 @@ public class UriUtil {
             wap = "http://app.m.realty.example/wap/";
         }
         // 房源id取自 hsId= 之后的部分
-        if (pUriString.startsWith(wap)) {
-            houseId = pUriString.substring(pUriString.indexOf(KEY_hsId) + KEY_hsId.length() + 1);
+        int hsIdPos = pUriString.indexOf(KEY_hsId);
+        if (pUriString.startsWith(wap) && hsIdPos >= 0) {
+            houseId = pUriString.substring(hsIdPos + KEY_hsId.length() + 1);
             hasUri = true;
         }
         return new Pair<>(hasUri, houseId);
