@@ -197,6 +197,11 @@ public class BannerView extends FrameLayout {
             return mUrlList == null ? 0 : mUrlList.size();
         }
 
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
 
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
