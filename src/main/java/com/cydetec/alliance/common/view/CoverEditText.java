@@ -58,9 +58,9 @@ public class CoverEditText extends EditText {
             mEncodePlace = COVER_PLACES[a.getInt(R.styleable.CoverEditText_cover_place, 0)];
             a.recycle();
         }
-        // One shared instance for every CoverEditText. The length and place set here change
-        // masking in all of them; use newInstance for independent settings.
-        mCoverTransformationMethod = CoverTransformationMethod.getInstance();
+        // Each CoverEditText has its own instance, so the length and place set here change
+        // masking in this view only.
+        mCoverTransformationMethod = CoverTransformationMethod.newInstance(mEncodeLength, mEncodePlace);
         mCoverTransformationMethod.setCoverLength(mEncodeLength);
         mCoverTransformationMethod.setCoverPlace(mEncodePlace);
         mTextWatcher = new TextWatcher() {
