@@ -405,7 +405,7 @@ public class FilterGroupListView extends LinearLayout implements View.OnClickLis
                 // 二级与三级联动
                 if (mSecondSingleNode != null && mSecondSingleNode.get(mFirstListIndex).mConfigVo != null) {
                     String secondName = mSecondSingleNode.get(mFirstListIndex).mConfigVo.name;
-                    postMoreSelectedEvent(mDelType, mFirstConfigName + "-" + secondName + "-" + filterItem.mConfigVo);
+                    postMoreSelectedEvent(mDelType, mFirstConfigName + "-" + secondName + "-" + filterItem.mConfigVo.name);
                 }
                 //刷新结果
                 refreshTags();
