@@ -55,6 +55,7 @@ public class PointView extends RelativeLayout {
      */
     @Override
     public void setSelected(boolean selected) {
+        super.setSelected(selected);
         // BGS[0] is the selected image and BGS[1] the unselected one.
         if (selected) {
             iv_point.setBackgroundResource(BGS[0]);
