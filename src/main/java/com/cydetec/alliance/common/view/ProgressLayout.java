@@ -99,10 +99,10 @@ public class ProgressLayout extends RelativeLayout {
             return;
         }
         try {
-            loadingId = ta.getInt(R.styleable.ProgressLayout_loading_layout, defaultLoadingId);
-            noContentId = ta.getInt(R.styleable.ProgressLayout_no_content_content, defaultNoContentId);
-            networkErrorId = ta.getInt(R.styleable.ProgressLayout_network_error_content, defaultNetErrorId);
-            failedId = ta.getInt(R.styleable.ProgressLayout_failed_content, defaultFailedId);
+            loadingId = ta.getResourceId(R.styleable.ProgressLayout_loading_layout, defaultLoadingId);
+            noContentId = ta.getResourceId(R.styleable.ProgressLayout_no_content_content, defaultNoContentId);
+            networkErrorId = ta.getResourceId(R.styleable.ProgressLayout_network_error_content, defaultNetErrorId);
+            failedId = ta.getResourceId(R.styleable.ProgressLayout_failed_content, defaultFailedId);
         } finally {
             ta.recycle();
         }
