@@ -25,7 +25,7 @@ public class SelfDateSelectionListAdapter extends SingleChoiceItemListAdapter<It
     private LayoutInflater mLayoutInflater;
     public static final int TYPE_NORMAL = 0;
     public static final int TYPE_SELF_DESIGN = 1;
-    private static TextView selfDateTextView;
+    private TextView selfDateTextView;
     private OnSelfDesignCompletedListener mSelfDesignListener;
     private String mDateStr;
 
