@@ -124,6 +124,7 @@ public class WhiteTabHost extends LinearLayout implements View.OnClickListener {
 
             if (mSelectedIndex >= 0) {
                 setItemState(mTabsContainer.getChildAt(mSelectedIndex), false);
+                mTabsContainer.getChildAt(mSelectedIndex).setSelected(false);
             }
             mSelectedIndex = position;
             if (mSelectedListener != null) {
