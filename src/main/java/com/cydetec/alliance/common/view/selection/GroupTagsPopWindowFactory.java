@@ -40,6 +40,9 @@ public class GroupTagsPopWindowFactory extends SelectionTabGroup.AsyncTabControl
         }
         for (boolean[] selected : mSelectedStatus
                 ) {
+            if (selected == null) {
+                continue;
+            }
             for (boolean b : selected
                     ) {
                 if (b) {
@@ -144,7 +147,7 @@ public class GroupTagsPopWindowFactory extends SelectionTabGroup.AsyncTabControl
         // Reset clears every tag without re-selecting no-limit tags.
         if (v.getId() == R.id.reset) {
             for (int i = 0; i < mSelectedStatus.length; i++) {
-                for (int j = 0; j < mSelectedStatus[i].length; j++) {
+                for (int j = 0; mSelectedStatus[i] != null && j < mSelectedStatus[i].length; j++) {
                     if (mSelectedStatus[i][j]) {
                         mSelectedStatus[i][j] = false;
                         mViews[i][j].setSelected(false);
@@ -230,6 +233,12 @@ public class GroupTagsPopWindowFactory extends SelectionTabGroup.AsyncTabControl
                     }
                 }
             }
+        }
+        if (exclusionType != GroupTagData.TagData.STATUS_NOTHING_SELECTED && mNothingSelectedItemIndex[i] >= 0
+                && mSelectedStatus[i][mNothingSelectedItemIndex[i]]) {
+            //选中普通tag时取消本分类的无限制tag
+            mSelectedStatus[i][mNothingSelectedItemIndex[i]] = false;
+            mViews[i][mNothingSelectedItemIndex[i]].setSelected(false);
         }
     }
 
