@@ -29,7 +29,13 @@ public abstract class MultiChoiceItemListAdapter<T extends ItemViewHolder> exten
         // Subclasses must set this adapter as the click listener on views inside each row; the
         // adapter position picks the flag.
         ItemViewHolder holder = (ItemViewHolder) mRecyclerView.findContainingViewHolder(v);
+        if (holder == null) {
+            return;
+        }
         int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         mStatus[position] = !mStatus[position];
         holder.setSelected(mStatus[position]);
         mListener.onItemSelected(position, mStatus[position]);
