@@ -179,6 +179,7 @@ public class SelectionTabGroup extends LinearLayout implements View.OnClickListe
     public void clearTabs() {
         // Controllers and views are cleared together so indexes stay aligned.
         mControllerList.clear();
+        mSelectIndex = -1;
         mTitleContainer.removeAllViews();
     }
 
@@ -231,6 +232,7 @@ public class SelectionTabGroup extends LinearLayout implements View.OnClickListe
      */
     public static abstract class AsyncTabController<T> extends TabController {
         private AsyncRequestCallback<T> mAsyncRequestCallback;
+        private boolean mRequesting;
 
         public AsyncTabController(SelectionTabGroup callback, AsyncRequestCallback<T> asyncRequestCallback) {
             super(callback);
@@ -242,17 +244,23 @@ public class SelectionTabGroup extends LinearLayout implements View.OnClickListe
             // The popup is built once, on the first successful request; later opens reuse it
             // without requesting again. A failure leaves it null, so the next open retries.
             if (mPopupWindow == null) {
+                if (mRequesting) {
+                    return;
+                }
+                mRequesting = true;
                 mAsyncRequestCallback.doAsyncRequest(this, new RequestCallback<T>() {
                     @Override
                     public void onSuccess(T t) {
+                        mRequesting = false;
                         mPopupWindow = getPopWindow(t, height);
                         mPopupWindow.showAsDropDown(anchor);
                         mPopupWindow.setOnDismissListener(AsyncTabController.this);
+                        AsyncTabController.this.refreshTitle();
                     }
 
                     @Override
                     public void onRequestFailed() {
-
+                        mRequesting = false;
                     }
                 });
             } else if (!mPopupWindow.isShowing()) {
