@@ -123,6 +123,8 @@ public class SelfDesignListPopWindowFactory extends ListPopWindowFactory {
             max = Integer.valueOf(maxText);
         } catch (NumberFormatException e) {
             ExceptionUtil.handException(TAG, e.getMessage());
+            ToastUtilWrapper.toast(context.getString(R.string.please_enter_value_between, mMin, mMax));
+            return null;
         }
         // Bounds are inclusive: with mMin 0 and mMax 500, values from 0 to 500 are
         // accepted.
