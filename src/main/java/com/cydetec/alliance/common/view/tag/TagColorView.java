@@ -89,7 +89,7 @@ public class TagColorView extends TextView {
             setTextColor(Color.parseColor("#" + tagItemVo.color));
         }
 
-        GradientDrawable gradientDrawable = (GradientDrawable) getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) getBackground().mutate();
         if (!StringUtil.isBlanks(tagItemVo.borderColor)) {
             // 0.5dp stroke converted to pixels.
             gradientDrawable.setStroke(DensityUtil.dip2px(getContext(), TEXT_BACKGROUND_STROKE_WIDTH), Color.parseColor("#" + tagItemVo.borderColor));
@@ -127,7 +127,7 @@ public class TagColorView extends TextView {
         setText(mTagConfig.text);
         setTextColor(mTagConfig.textColor);
 
-        GradientDrawable gradientDrawable = (GradientDrawable) getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) getBackground().mutate();
         // 0 means "no border", so a transparent border cannot be requested; the drawable then
         // keeps whatever stroke it already had.
         if (mTagConfig.borderColor != 0) {
