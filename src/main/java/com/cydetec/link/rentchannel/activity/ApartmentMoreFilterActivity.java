@@ -40,7 +40,7 @@ public class ApartmentMoreFilterActivity extends PluginBaseActivity implements V
     }
 
     private void initData() {
-        origin = getIntent().getStringExtra(origin);
+        origin = getIntent().getStringExtra("origin");
         String selection_info = getIntent().getStringExtra("selection_info");
         // The "selection_info" extra holds the available filter config as JSON.
         houseSearchConfig = (HouseSearchConfigVo) JsonTools.fromJson(selection_info, HouseSearchConfigVo.class);
