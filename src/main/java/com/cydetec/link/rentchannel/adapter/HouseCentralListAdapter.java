@@ -69,7 +69,7 @@ public class HouseCentralListAdapter extends ResourceListAdapter<HouseCentralLis
         float lowestDiscount = item.lowestDiscount;
         // A zero discount means none, and the label is hidden. For example, 8.5 gives "最低享8.5折".
         if (lowestDiscount != 0) {
-            String discountValue = "最低享" + lowestDiscount + "折";
+            String discountValue = "最低享" + (lowestDiscount == (int) lowestDiscount ? String.valueOf((int) lowestDiscount) : String.valueOf(lowestDiscount)) + "折";
             holder.discountTv.setVisibility(View.VISIBLE);
             holder.discountTv.setText(discountValue);
             if (discountValue.contains(".")) {
