@@ -56,7 +56,7 @@ public class RentChannelFragment extends PluginBaseFragment implements WhiteTabH
             tabHost.addTab(title);
         }
         tabHost.setItemSelectedListener(this);
-        // Index 1 is CENTRAL_TAG, matching the central fragment added below as the first current
+        // Index 1 is CENTRAL_TAG, matching the central fragment set below as the first current
         // page.
         tabHost.setItemSelected(1);
         /*对外埋点事件*/
@@ -65,8 +65,16 @@ public class RentChannelFragment extends PluginBaseFragment implements WhiteTabH
         fragmentManager = getChildFragmentManager();
         progressLayout = view.findViewById(R.id.progress_layout);
         //创建fragment 对应具体的tab
-        currentFragment = RentChannelFilterFragment.newInstanceWithKeyWord(null, CENTRAL_TAG);
-        fragmentManager.beginTransaction().add(R.id.rent_channel_filter_layout_placeholder, currentFragment, CENTRAL_TAG).commit();
+        currentFragment = fragmentManager.findFragmentByTag(CENTRAL_TAG);
+        if (currentFragment == null) {
+            currentFragment = RentChannelFilterFragment.newInstanceWithKeyWord(null, CENTRAL_TAG);
+            fragmentManager.beginTransaction().add(R.id.rent_channel_filter_layout_placeholder, currentFragment, CENTRAL_TAG).commit();
+        } else {
+            Fragment flowingFragment = fragmentManager.findFragmentByTag(FLOWING_TAG);
+            if (flowingFragment != null) {
+                fragmentManager.beginTransaction().show(currentFragment).hide(flowingFragment).commit();
+            }
+        }
         // Running the add immediately lets later findFragmentByTag calls see this fragment.
         fragmentManager.executePendingTransactions();
     }
