@@ -47,11 +47,10 @@ public class DataUtil {
      * 从assets文件夹中读取JSON并解析为对象，失败返回空
      */
     public static <T> T getObjectFromAssets(Class<T> clz, String fileName) {
-        try {
-            // LibConfig must already be initialised. Only IOException is caught, so a JSON syntax
-            // error still propagates to the caller.
-            InputStream is = LibConfig.getContext().getResources().getAssets().open(fileName);
-            JsonReader reader = new JsonReader(new InputStreamReader(is, "UTF-8"));
+        // LibConfig must already be initialised. Only IOException is caught, so a JSON syntax
+        // error still propagates to the caller.
+        try (InputStream is = LibConfig.getContext().getResources().getAssets().open(fileName);
+             JsonReader reader = new JsonReader(new InputStreamReader(is, "UTF-8"))) {
             return mGson.fromJson(reader, clz);
         } catch (IOException e1) {
             e1.printStackTrace();
