@@ -141,6 +141,9 @@ public abstract class BaseLinkFragment<T> extends BaseFragment implements MySwip
             });
         } else {
             mProgressLayout.showContent();
+            if (mRefreshView != null) {
+                mRefreshView.setRefreshing(false);
+            }
         }
     }
 

@@ -148,6 +148,9 @@ public abstract class PluginBaseLinkFragment<T> extends PluginBaseFragment imple
             });
         } else {
             mProgressLayout.showContent();
+            if (mRefreshView != null) {
+                mRefreshView.setRefreshing(false);
+            }
         }
     }
 
