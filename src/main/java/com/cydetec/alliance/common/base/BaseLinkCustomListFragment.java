@@ -231,5 +231,6 @@ public abstract class BaseLinkCustomListFragment<T, E extends ListVo<T>> extends
         // Paging restarts from the first page when the view is recreated.
         mPageIndex = 0;
         mAdapter = null;
+        mFooterLoadingView = null;
     }
 }

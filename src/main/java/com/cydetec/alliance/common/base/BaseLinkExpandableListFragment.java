@@ -266,5 +266,7 @@ public abstract class BaseLinkExpandableListFragment<T, E extends ListVo<T>> ext
         // Paging restarts from the first page when the view is recreated.
         mPageIndex = 0;
         mAdapter = null;
+        mFooterLoadingView = null;
+        mFooterNoMoreDataView = null;
     }
 }
