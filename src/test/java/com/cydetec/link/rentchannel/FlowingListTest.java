@@ -42,7 +42,7 @@ public class FlowingListTest {
         View first = list.getChildAt(0);
         assertEquals(Arrays.asList("整租 科育小区 1室 0厅 南"), texts(first, R.id.house_following_item_title_tv));
         assertEquals(Arrays.asList("中关村 · 54平 · 10/28 · 南"), texts(first, R.id.house_following_item_info_tv));
-        assertEquals(Arrays.asList("最低可享9.0折"), texts(first, R.id.house_following_item_discount_tv));
+        assertEquals(Arrays.asList("最低可享9折"), texts(first, R.id.house_following_item_discount_tv));
         assertEquals(Arrays.asList("8200"), texts(first, R.id.house_following_item_price_tv));
         assertEquals("新上有电梯", Screens.text(first.findViewById(R.id.house_following_item_tag_layout)));
 

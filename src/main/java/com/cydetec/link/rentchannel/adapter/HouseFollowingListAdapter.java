@@ -51,7 +51,7 @@ public class HouseFollowingListAdapter extends ResourceListAdapter<HouseFollowin
             holder.discountTv.setVisibility(View.GONE);
         } else {
             holder.discountTv.setVisibility(View.VISIBLE);
-            holder.discountTv.setText("最低可享" + lowestDiscount + "折");
+            holder.discountTv.setText("最低可享" + (lowestDiscount == (int) lowestDiscount ? String.valueOf((int) lowestDiscount) : String.valueOf(lowestDiscount)) + "折");
         }
         StringBuilder titleBuilder = new StringBuilder();
         // The title is rent type, name, rooms and halls, then the orientation for 整租 or the room
