@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cydetec.link.rentchannel.adapter.HouseCentralListAdapter;
 import com.ke.ljplugin.host.ContainerActivity;
@@ -40,6 +41,8 @@ public class CentralListTest {
 
         View first = list.getChildAt(0);
         assertEquals(Arrays.asList("最低享8.5折"), texts(first, R.id.house_central_item_discount_tv));
+        View whole = list.getAdapter().getView(12, null, list);
+        assertEquals("最低享9折", ((TextView) whole.findViewById(R.id.house_central_item_discount_tv)).getText().toString());
         assertEquals(Arrays.asList("中关村"), texts(first, R.id.house_central_item_location_tv));
         assertEquals(Arrays.asList("距4号线中关村站450米"), texts(first, R.id.house_central_item_distance_tv));
         assertEquals("近地铁有电梯随时看房", Screens.text(first.findViewById(R.id.house_central_item_tag_layout)));

@@ -116,6 +116,8 @@ public class BaseScreensTest {
     assertEquals(21, list.getCount());
     list.performItemClick(list.getChildAt(1), 1, 1);
     assertEquals(((HouseCentralListVo) list.getItemAtPosition(1)).apartmentName, activity.clicked.get(0));
+    list.performItemClick(null, 20, 20);
+    assertEquals(1, activity.clicked.size());
     list.setSelection(list.getCount() - 1);
     shadowOf(Looper.getMainLooper()).idle();
     activity.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);

@@ -162,6 +162,21 @@ public class OtherListBasesTest {
     fragment.onRefresh();
     await(() -> fragment.loads == 3);
     assertEquals(21, list.getCount());
+    // A failed next page, then retry: paging starts again from the first page.
+    fragment.params.put("rooms", "9");
+    scrollToEnd(list, fragment);
+    await(() -> fragment.loads == 4);
+    fragment.params.clear();
+    ProgressLayout layout = fragment.getView().findViewById(R.id.progress_layout);
+    for (int i = 0; i < layout.getChildCount(); i++) {
+      if (layout.getChildAt(i).getVisibility() == View.VISIBLE && layout.getChildAt(i).hasOnClickListeners()) {
+        layout.getChildAt(i).performClick();
+      }
+    }
+    await(() -> fragment.loads == 5);
+    scrollToEnd(list, fragment);
+    await(() -> fragment.loads == 6);
+    assertEquals(32, list.getCount());
 
     ViewList bad = new ViewList();
     bad.params.put("rooms", "9");

@@ -176,12 +176,13 @@ public class ListDialogsTest {
             items.add(feedback);
         }
         ConnectFeedbackDialogFragment fragment = ConnectFeedbackDialogFragment.newInstance(items);
-        fragment.setCallback(new ConnectFeedbackDialogFragment.Callback() {
+        ConnectFeedbackDialogFragment.Callback callback = new ConnectFeedbackDialogFragment.Callback() {
             @Override
             public void onConfirm(ConnectFeedback.Feedback feedback) {
                 result.add(feedback == null ? null : feedback.content);
             }
-        });
+        };
+        fragment.setCallback(callback);
         fragment.show(activity.getSupportFragmentManager(), "feedback");
         Dialog dialog = shown();
         RecyclerView list = dialog.findViewById(R.id.feedback_recyclerview);
@@ -200,6 +201,13 @@ public class ListDialogsTest {
         click(dialog, R.id.feedback_cancel_btn);
         assertFalse(dialog.isShowing());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("feedback"));
+
+        // With no reasons listed, confirm reports nothing.
+        ConnectFeedbackDialogFragment none = ConnectFeedbackDialogFragment.newInstance(new ArrayList<ConnectFeedback.Feedback>());
+        none.setCallback(callback);
+        none.show(activity.getSupportFragmentManager(), "none");
+        click(shown(), R.id.feedback_confirm_btn);
+        assertEquals(3, result.size());
     }
 
     @Test

@@ -171,9 +171,12 @@ public class SheetAndTagDialogsTest {
         click(dialog, R.id.submit);
         assertEquals(Arrays.<Object>asList(Arrays.asList(1, 2), "明天上午再联"), result);
 
-        // Without an exclusion list a tap only toggles its tag.
-        new TagsTextDialogBuilder(activity(), Arrays.asList("无人接听", "号码错误")).show();
-        flex = shown().findViewById(R.id.flexboxlayout);
+        // Without an exclusion list a tap only toggles its tag; a default text over the limit is cut.
+        new TagsTextDialogBuilder(activity(), Arrays.asList("无人接听", "号码错误")).setTextMaxLength(2)
+                .setDefaultText("明天再联系").show();
+        dialog = shown();
+        assertEquals("明天", ((EditText) dialog.findViewById(R.id.edittext)).getText().toString());
+        flex = dialog.findViewById(R.id.flexboxlayout);
         flex.getChildAt(1).performClick();
         assertTrue(flex.getChildAt(1).isSelected());
         flex.getChildAt(1).performClick();

@@ -161,6 +161,8 @@ public class WheelDialogsTest {
         minutes.setValue(3);
         click(dialog, R.id.submit);
         assertEquals(Arrays.<Object>asList(2025, Calendar.MARCH, 3, 9, 30), result);
+        builder.show();
+        assertEquals("看房时间", text(shown(), R.id.title));
 
         // No current time: the picker starts at the earliest date, and a date past the latest one
         // goes back to it.

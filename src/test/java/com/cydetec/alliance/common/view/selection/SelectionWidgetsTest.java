@@ -106,6 +106,9 @@ public class SelectionWidgetsTest {
         assertFalse(area.getChildAt(2).isSelected());
         area.getChildAt(3).performClick();
         assertTrue(area.getChildAt(0).isSelected());
+        area.getChildAt(1).performClick();
+        assertFalse(area.getChildAt(0).isSelected());
+        area.getChildAt(1).performClick();
         face.getChildAt(0).performClick();
         face.getChildAt(1).performClick();
         window.findViewById(R.id.sure).performClick();
