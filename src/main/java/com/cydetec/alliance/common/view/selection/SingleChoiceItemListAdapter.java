@@ -33,7 +33,13 @@ public abstract class SingleChoiceItemListAdapter<T extends ItemViewHolder> exte
         // Subclasses must set this adapter as the click listener on each row; the adapter position
         // picks the row. The listener hears every tap, also on the row already selected.
         T holder = (T) mRecyclerView.findContainingViewHolder(v);
+        if (holder == null) {
+            return;
+        }
         int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (position != mSelectedIndex) {
             performItemSelected(mSelectedIndex, false);
         }
