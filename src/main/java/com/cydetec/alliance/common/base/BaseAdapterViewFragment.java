@@ -127,7 +127,7 @@ public abstract class BaseAdapterViewFragment<D, L, T extends AbsListView> exten
 
    @SuppressWarnings("unchecked")
    protected T getListView() {
-      return (T) mAdapterView;
+      return mAdapterView;
    }
 
    protected View initNoDataView() {
@@ -289,7 +289,7 @@ public abstract class BaseAdapterViewFragment<D, L, T extends AbsListView> exten
    protected void setLoadingMore(boolean visible) {
       // The 49dp footer height is recomputed on each call. When hidden, the footer is pushed below
       // the bottom edge with negative padding instead of being removed.
-      footerHeight = (int) DensityUtil.dip2px(getPluginContext(), 49.0F);
+      footerHeight = DensityUtil.dip2px(getPluginContext(), 49.0F);
       if (visible) {
          // footer
          mAdapterView.setPadding(0, 0, 0, 0);

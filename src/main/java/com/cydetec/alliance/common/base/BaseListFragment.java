@@ -39,17 +39,17 @@ public abstract class BaseListFragment<D, L> extends BaseAdapterViewFragment<D, 
             // The footer is added as not selectable, so tapping it gives no item click.
             mAdapterView.addFooterView(autoLoadingView, null, false);
         }
-        ((ListView) mAdapterView).setOnItemClickListener(this);
-        ((ListView) mAdapterView).setOnItemLongClickListener(this);
+        mAdapterView.setOnItemClickListener(this);
+        mAdapterView.setOnItemLongClickListener(this);
         // Override isNeedDriverLine to return false to drop the row dividers.
         if (!isNeedDriverLine()) {
-            ((ListView) mAdapterView).setDivider(null);
+            mAdapterView.setDivider(null);
         }
     }
 
     @Override
     protected void setAdapter(){
-        ((ListView) mAdapterView).setAdapter(mAdapter);
+        mAdapterView.setAdapter(mAdapter);
     }
 
     protected boolean isNeedDriverLine() {

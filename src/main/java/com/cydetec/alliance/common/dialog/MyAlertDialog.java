@@ -517,7 +517,7 @@ public class MyAlertDialog extends SafeDialog implements View.OnClickListener, A
                 holder = new ItemHolder(convertView);
                 convertView.setTag(holder);
             }
-            holder.tv_item.setText((CharSequence) getItem(position));
+            holder.tv_item.setText(getItem(position));
             holder.tv_item.setBackgroundResource(R.drawable.item_selector);
         }
 

@@ -99,7 +99,7 @@ public class RentChannelSelectionTabFragment extends PluginBaseFragment {
             if (TextUtils.isEmpty(rentChannelFlowingConfig)) {
                 fetchConfig(TYPE_FLOWING);
             } else {
-                initSelectionTabs((HouseSearchConfigVo)
+                initSelectionTabs(
                         GsonUtils.getInstance().fromJson(rentChannelFlowingConfig, HouseSearchConfigVo.class));
             }
         } else if (TextUtils.equals(rentChannelType, "集中式")) {
@@ -107,7 +107,7 @@ public class RentChannelSelectionTabFragment extends PluginBaseFragment {
             if (TextUtils.isEmpty(rentChannelCentralConfig)) {
                 fetchConfig(TYPE_CENTRAL);
             } else {
-                initSelectionTabs((HouseSearchConfigVo)
+                initSelectionTabs(
                         GsonUtils.getInstance().fromJson(rentChannelCentralConfig, HouseSearchConfigVo.class));
             }
         }

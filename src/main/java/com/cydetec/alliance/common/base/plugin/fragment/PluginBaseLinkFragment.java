@@ -114,7 +114,7 @@ public abstract class PluginBaseLinkFragment<T> extends PluginBaseFragment imple
                     if (voResult.errno == 0) {
                         if (voResult.data != null) {
                             mProgressLayout.showContent();
-                            PluginBaseLinkFragment.this.fillView((T) voResult.data);
+                            PluginBaseLinkFragment.this.fillView(voResult.data);
                         } else {
                             mProgressLayout.showNone();
                         }
