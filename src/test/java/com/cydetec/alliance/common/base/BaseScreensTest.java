@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.AppServer;
 
-/** Job 14: the activity bases, each shown by a caller's subclass with two or more tabs or rows. */
+/** The activity bases, each shown by a caller's subclass with two or more tabs or rows. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseScreensTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.AppServer;
 
-/** Job 14: the other paged list bases, each as a caller's subclass loading from the server stand-in. */
+/** The other paged list bases, each as a caller's subclass loading from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherListBasesTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.AppServer;
 
 /**
- * Job 14: the paged list base in use (BaseLinkListFragment), as another plugin's list uses it,
+ * The paged list base in use (BaseLinkListFragment), as another plugin's list uses it,
  * against the server stand-in's apartment search (32 rows, 20 a page).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.AppServer;
 
-/** Job 11: sharing a house and sending house cards to the IM. */
+/** Sharing a house and sending house cards to the IM. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseShareTest {
 

@@ -52,7 +52,7 @@ import javax.imageio.ImageIO;
 
 import stubs.server.AppServer;
 
-/** Job 12: the IM gallery preview, the photo dialog and the album picker it opens. */
+/** The IM gallery preview, the photo dialog and the album picker it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 

@@ -36,7 +36,7 @@ import java.util.concurrent.Callable;
 
 import stubs.server.AppServer;
 
-/** Job 8: the picture viewer, opened from its routes and the bus. */
+/** The picture viewer, opened from its routes and the bus. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureViewerTest {
 

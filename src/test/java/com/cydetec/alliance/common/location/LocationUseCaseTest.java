@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import rx.Observer;
 import stubs.server.AppServer;
 
-/** Job 17: the location upload against the server stand-in. */
+/** The location upload against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationUseCaseTest {
 

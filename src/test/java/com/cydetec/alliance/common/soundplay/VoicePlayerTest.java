@@ -33,7 +33,7 @@ import java.util.List;
 
 import stubs.server.AppServer;
 
-/** Job 16: the voice message player, and the chat button beside it. */
+/** The voice message player, and the chat button beside it. */
 @RunWith(RobolectricTestRunner.class)
 public class VoicePlayerTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18: what the stores keep, per signed-in agent. */
+/** What the stores keep, per signed-in agent. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
 

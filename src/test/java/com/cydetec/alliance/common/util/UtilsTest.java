@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: the library's utilities. */
+/** The library's utilities. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
 

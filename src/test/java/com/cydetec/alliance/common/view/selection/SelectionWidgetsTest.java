@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 13: the group-tags, multi-choice, city-list and model single-list pop-ups of a SelectionTabGroup. */
+/** The group-tags, multi-choice, city-list and model single-list pop-ups of a SelectionTabGroup. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectionWidgetsTest {
 
