@@ -261,17 +261,17 @@ public class FileUploadInputContainer extends BaseInputContainer implements View
             }
 
             @Override
-            public void onUpdate(UploadEntity uploadEntity, UploadResultVo result, int total, int current) {
+            public void onUpdate(UploadEntity uploadEntity, UploadResultVo result, int uploadCount, int totalCount) {
                 // Swaps the local file for the server's id, url and thumbnail, so getValue then
                 // sends server ids.
                 updateFile2Url(uploadEntity.getPath(), result);
-                if (total == current) {
+                if (uploadCount == totalCount) {
                     mProgressDialog.dismiss();
                     if (uploadListener != null) {
                         uploadListener.onSuccess();
                     }
                 } else {
-                    mProgressDialog.setCurrentProgress(++total);
+                    mProgressDialog.setCurrentProgress(++uploadCount);
                 }
             }
 
