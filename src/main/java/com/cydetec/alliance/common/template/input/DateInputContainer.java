@@ -26,7 +26,7 @@ import java.util.Calendar;
 public class DateInputContainer extends BaseInputContainer implements View.OnClickListener {
 
     private TextView mTvName;
-    private TextView mTvRequire;
+    private TextView mTvOptional;
     private TextView mTvSelect;
     private TextView mTvUnit;
     private Calendar mSelectCal;
@@ -39,7 +39,7 @@ public class DateInputContainer extends BaseInputContainer implements View.OnCli
     protected ViewGroup createRootView(LayoutInflater inflater, ViewGroup parent) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.view_input_select_item, parent, false);
         mTvName = (TextView) rootView.findViewById(R.id.tv_name);
-        mTvRequire = (TextView) rootView.findViewById(R.id.tv_require);
+        mTvOptional = (TextView) rootView.findViewById(R.id.tv_require);
         mTvSelect = (TextView) rootView.findViewById(R.id.tv_select);
         mTvUnit = (TextView) rootView.findViewById(R.id.tv_unit);
         return rootView;
@@ -50,9 +50,9 @@ public class DateInputContainer extends BaseInputContainer implements View.OnCli
         mTvName.setText(paperItem.name);
         mTvUnit.setText(paperItem.unit);
         if (paperItem.limit.required) {
-            mTvRequire.setVisibility(View.GONE);
+            mTvOptional.setVisibility(View.GONE);
         } else {
-            mTvRequire.setVisibility(View.VISIBLE);
+            mTvOptional.setVisibility(View.VISIBLE);
         }
         // Defaults to the current time. A non-empty value must parse as a long in milliseconds, or
         // Long.valueOf throws.

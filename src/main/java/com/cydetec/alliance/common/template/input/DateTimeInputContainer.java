@@ -25,7 +25,7 @@ import java.util.Date;
 public class DateTimeInputContainer extends BaseInputContainer implements View.OnClickListener {
 
     private TextView mTvName;
-    private TextView mTvRequire;
+    private TextView mTvOptional;
     private TextView mTvSelect;
     private TextView mTvUnit;
     private Calendar mCalendar;
@@ -74,7 +74,7 @@ public class DateTimeInputContainer extends BaseInputContainer implements View.O
     protected ViewGroup createRootView(LayoutInflater inflater, ViewGroup parent) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.view_input_select_item, parent, false);
         mTvName = (TextView) rootView.findViewById(R.id.tv_name);
-        mTvRequire = (TextView) rootView.findViewById(R.id.tv_require);
+        mTvOptional = (TextView) rootView.findViewById(R.id.tv_require);
         mTvSelect = (TextView) rootView.findViewById(R.id.tv_select);
         mTvUnit = (TextView) rootView.findViewById(R.id.tv_unit);
         return rootView;
@@ -84,7 +84,7 @@ public class DateTimeInputContainer extends BaseInputContainer implements View.O
     protected void fillView(TemplateInputItemVo paperItem) {
         mPaperItem = paperItem;
         mTvName.setText(paperItem.name);
-        mTvRequire.setVisibility(paperItem.limit.required ? View.GONE : View.VISIBLE);
+        mTvOptional.setVisibility(paperItem.limit.required ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(mPaperItem.value)) {
             mCalendar = Calendar.getInstance();
             mCalendar.setTimeInMillis(Long.valueOf(mPaperItem.value));

@@ -44,7 +44,7 @@ public class SelectInputContainer extends BaseInputContainer implements View.OnC
 
     private TextView mTvName;
 
-    private TextView mTvRequire;
+    private TextView mTvOptional;
 
     private TextView mTvSelect;
 
@@ -84,7 +84,7 @@ public class SelectInputContainer extends BaseInputContainer implements View.OnC
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.view_input_select_item, parent, false);
 
         mTvName = rootView.findViewById(R.id.tv_name);
-        mTvRequire = rootView.findViewById(R.id.tv_require);
+        mTvOptional = rootView.findViewById(R.id.tv_require);
         mTvSelect = rootView.findViewById(R.id.tv_select);
         mTvUnit = rootView.findViewById(R.id.tv_unit);
 
@@ -96,9 +96,9 @@ public class SelectInputContainer extends BaseInputContainer implements View.OnC
         mTvName.setText(item.name);
         mTvUnit.setText(item.unit);
         if (item.limit.required) {
-            mTvRequire.setVisibility(View.GONE);
+            mTvOptional.setVisibility(View.GONE);
         } else {
-            mTvRequire.setVisibility(View.VISIBLE);
+            mTvOptional.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(item.displayValue)) {
             mTvSelect.setText(item.displayValue);

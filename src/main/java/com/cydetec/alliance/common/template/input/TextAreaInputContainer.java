@@ -22,7 +22,7 @@ import com.cydetec.alliance.common.util.ToastUtilWrapper;
 public class TextAreaInputContainer extends BaseInputContainer {
     private TextView mTvName;
 
-    private TextView mTvRequire;
+    private TextView mTvOptional;
 
     private EditText mEtInput;
 
@@ -39,7 +39,7 @@ public class TextAreaInputContainer extends BaseInputContainer {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.view_input_textarea_item, parent, false);
 
         mTvName = rootView.findViewById(R.id.tv_name);
-        mTvRequire = rootView.findViewById(R.id.tv_require);
+        mTvOptional = rootView.findViewById(R.id.tv_require);
         mEtInput = rootView.findViewById(R.id.et_input);
         mTvLimit = rootView.findViewById(R.id.tv_input_limit);
 
@@ -52,9 +52,9 @@ public class TextAreaInputContainer extends BaseInputContainer {
         mEtInput.setText(mPaperItem.value);
 
         if (item.limit.required) {
-            mTvRequire.setVisibility(View.GONE);
+            mTvOptional.setVisibility(View.GONE);
         } else {
-            mTvRequire.setVisibility(View.VISIBLE);
+            mTvOptional.setVisibility(View.VISIBLE);
         }
         // The fractional part of limit.max is dropped, for example 200.9 becomes 200. Zero or
         // below means no limit, and the counter is hidden.

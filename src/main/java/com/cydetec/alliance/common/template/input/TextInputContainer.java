@@ -25,7 +25,7 @@ import com.cydetec.alliance.common.util.ToastUtilWrapper;
 public class TextInputContainer extends BaseInputContainer {
     private TextView mTvName;
 
-    private TextView mTvRequire;
+    private TextView mTvOptional;
 
     private EditText mEtInput;
 
@@ -40,7 +40,7 @@ public class TextInputContainer extends BaseInputContainer {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.view_input_text_item, parent, false);
 
         mTvName = rootView.findViewById(R.id.tv_name);
-        mTvRequire = rootView.findViewById(R.id.tv_require);
+        mTvOptional = rootView.findViewById(R.id.tv_require);
         mEtInput = rootView.findViewById(R.id.et_input);
         mTvUnit = rootView.findViewById(R.id.tv_unit);
 
@@ -51,7 +51,7 @@ public class TextInputContainer extends BaseInputContainer {
     protected void fillView(TemplateInputItemVo item) {
         mTvName.setText(item.name);
         mTvUnit.setText(item.unit);
-        mTvRequire.setVisibility(item.limit.required ? View.GONE : View.VISIBLE);
+        mTvOptional.setVisibility(item.limit.required ? View.GONE : View.VISIBLE);
         mEtInput.setHint(mContext.getString(R.string.please_enter, item.name));
         // The value is set before the filters, which check typing only.
         mEtInput.setText(item.value);
