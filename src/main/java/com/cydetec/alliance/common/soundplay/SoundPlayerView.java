@@ -131,17 +131,17 @@ public class SoundPlayerView extends LinearLayout {
 
 	private void refreshView(SoundPlayData data) {
 		switch (data.soundState) {
-		case 0:
+		case SoundPlayData.STATE_DOWNLOAD:
 			mViewCtrl.setImageResource(R.drawable.icon_download);
 			//当暂停时使用end直接停止
 			repeatRotationAnim.end();
 			break;
-		case 1:
+		case SoundPlayData.STATE_DOWNLOADING:
 			mViewCtrl.setImageResource(R.drawable.icon_downloading);
 			repeatRotationAnim.start();
 			break;
-		case 2:
-		case 4:
+		case SoundPlayData.STATE_STOP:
+		case SoundPlayData.STATE_PAUSE:
 			mViewCtrl.setImageResource(R.drawable.icon_play);
 			//当暂停时使用end直接停止,往后移一下
 			new Handler().postDelayed(new Runnable() {
@@ -151,7 +151,7 @@ public class SoundPlayerView extends LinearLayout {
 				}
 			}, 500);
 			break;
-		case 3:
+		case SoundPlayData.STATE_PLAYING:
 			mViewCtrl.setImageResource(R.drawable.icon_pause);
 			break;
 		default:
@@ -178,26 +178,26 @@ public class SoundPlayerView extends LinearLayout {
 		}
 		if (v.equals(mViewCtrl)) {
 			MediaPlayerProxy cMediaPlayer;
-			// State 0 starts a download, 3 pauses, and 2 or 4 start playback; state 1 and anything
-			// else ignore the tap.
+			// A voice not yet downloaded starts a download, a playing one pauses, and a stopped or
+			// paused one plays; downloading and anything else ignore the tap.
 			switch (mPlayData.soundState) {
-			case 0:
+			case SoundPlayData.STATE_DOWNLOAD:
 				if (mDownloadListener != null) {
-					// Switching to 1 before the request means a second tap falls into the default
-					// branch and cannot start a second download. Only updateData moves the state
-					// on from here.
-					mPlayData.soundState = 1;
+					// Switching to downloading before the request means a second tap falls into the
+					// default branch and cannot start a second download. Only updateData moves the
+					// state on from here.
+					mPlayData.soundState = SoundPlayData.STATE_DOWNLOADING;
 					refreshView(mPlayData);
 					downloadFile(getContext(),mPlayData.url,mId,mDownloadListener);
 				}
 				break;
-			case 3:
+			case SoundPlayData.STATE_PLAYING:
 				cMediaPlayer = MediaPlayerManager.getInstance(
 						mPlayData.filePath, mPlayData.currentPosition);
 				cMediaPlayer.pause();
 				return;
-			case 4:
-			case 2:
+			case SoundPlayData.STATE_PAUSE:
+			case SoundPlayData.STATE_STOP:
 				cMediaPlayer = MediaPlayerManager.getInstance(
 						mPlayData.filePath, mPlayData.currentPosition);
 				cMediaPlayer.start(true);

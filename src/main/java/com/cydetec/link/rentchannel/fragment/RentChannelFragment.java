@@ -60,7 +60,7 @@ public class RentChannelFragment extends PluginBaseFragment implements WhiteTabH
         // page.
         tabHost.setItemSelected(1);
         /*对外埋点事件*/
-        RentChannelPluginEventBusUtil.post(new RentChannelTabEvent(5));
+        RentChannelPluginEventBusUtil.post(new RentChannelTabEvent(RentChannelTabEvent.DEL_TYPE_APARTMENT_CENTRAL));
 
         fragmentManager = getChildFragmentManager();
         progressLayout = view.findViewById(R.id.progress_layout);
@@ -104,7 +104,7 @@ public class RentChannelFragment extends PluginBaseFragment implements WhiteTabH
             fragmentManager.beginTransaction().show(fragment).hide(currentFragment).commit();
             currentFragment = fragment;
             /*event*/
-            RentChannelPluginEventBusUtil.post(new RentChannelTabEvent(4));
+            RentChannelPluginEventBusUtil.post(new RentChannelTabEvent(RentChannelTabEvent.DEL_TYPE_APARTMENT_FLOWING));
         } else if (titles[position].equals(CENTRAL_TAG)) {
             ApartmentDig.postHouseCentralTabEvent("special");
             Fragment fragment = fragmentManager.findFragmentByTag(CENTRAL_TAG);
@@ -119,8 +119,8 @@ public class RentChannelFragment extends PluginBaseFragment implements WhiteTabH
             }
             fragmentManager.beginTransaction().show(fragment).hide(currentFragment).commit();
             currentFragment = fragment;
-            // Code 5 is the same event posted for the initial central tab in onViewCreated.
-            RentChannelPluginEventBusUtil.post(new RentChannelTabEvent(5));
+            // The same event posted for the initial central tab in onViewCreated.
+            RentChannelPluginEventBusUtil.post(new RentChannelTabEvent(RentChannelTabEvent.DEL_TYPE_APARTMENT_CENTRAL));
         }
     }
 
