@@ -44,6 +44,7 @@ public class FilterBarTest {
         clickText(popup(), "有空房");
         request("central/search.json", "vertical=available");
         assertEquals("有空房", texts(bar, R.id.text).get(2));
+        Screens.await(() -> ShadowToast.showedToast("共有30套房源"));
 
         // A custom range and its checks.
         click(bar.getChildAt(1));
