@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.cydetec.alliance.common.base.ResourceListAdapter;
 import com.cydetec.alliance.common.model.TagItemVo;
 import com.cydetec.alliance.common.model.house.CustomerTag;
+import com.cydetec.alliance.common.util.MathUtils;
 import com.cydetec.alliance.common.util.ImageUtil;
 import com.cydetec.alliance.common.util.UriUtil;
 import com.cydetec.alliance.common.view.tag.TagColorView;
@@ -69,7 +70,7 @@ public class HouseCentralListAdapter extends ResourceListAdapter<HouseCentralLis
         float lowestDiscount = item.lowestDiscount;
         // A zero discount means none, and the label is hidden. For example, 8.5 gives "最低享8.5折".
         if (lowestDiscount != 0) {
-            String discountValue = "最低享" + (lowestDiscount == (int) lowestDiscount ? String.valueOf((int) lowestDiscount) : String.valueOf(lowestDiscount)) + "折";
+            String discountValue = "最低享" + MathUtils.subZeroAndDot(String.valueOf(lowestDiscount)) + "折";
             holder.discountTv.setVisibility(View.VISIBLE);
             holder.discountTv.setText(discountValue);
             if (discountValue.contains(".")) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.cydetec.alliance.common.base.ResourceListAdapter;
 import com.cydetec.alliance.common.model.TagItemVo;
 import com.cydetec.alliance.common.model.house.CustomerTag;
+import com.cydetec.alliance.common.util.MathUtils;
 import com.cydetec.alliance.common.util.ImageUtil;
 import com.cydetec.alliance.common.util.UriUtil;
 import com.cydetec.alliance.common.view.tag.TagColorView;
@@ -51,7 +52,7 @@ public class HouseFollowingListAdapter extends ResourceListAdapter<HouseFollowin
             holder.discountTv.setVisibility(View.GONE);
         } else {
             holder.discountTv.setVisibility(View.VISIBLE);
-            holder.discountTv.setText("最低可享" + (lowestDiscount == (int) lowestDiscount ? String.valueOf((int) lowestDiscount) : String.valueOf(lowestDiscount)) + "折");
+            holder.discountTv.setText("最低可享" + MathUtils.subZeroAndDot(String.valueOf(lowestDiscount)) + "折");
         }
         StringBuilder titleBuilder = new StringBuilder();
         // The title is rent type, name, rooms and halls, then the orientation for 整租 or the room
