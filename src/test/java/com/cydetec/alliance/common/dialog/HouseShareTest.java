@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.cydetec.alliance.common.bus.CommonMethodRouterUtil;
 import com.cydetec.alliance.common.bus.IMProxy;
 import com.cydetec.alliance.common.model.NewHouseMsgBean;
+import com.cydetec.alliance.common.model.house.HouseSelectListVo;
+import com.cydetec.alliance.common.model.house.HouseSourceListVo;
 import com.cydetec.alliance.common.util.GsonUtils;
 import com.cydetec.alliance.share.ShareDialog;
 import com.cydetec.sdk.im.bean.msg.SecondHandHouseCardBean;
@@ -49,6 +51,14 @@ public class HouseShareTest {
         app = RuntimeEnvironment.getApplication();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         agentId = CommonMethodRouterUtil.getAgentInfo().id;
+    }
+
+    @Test
+    public void aSelectableCopyOfAHouseKeepsItsVrPicture() {
+        HouseSourceListVo house = new HouseSourceListVo();
+        house.houseID = "101102345680";
+        house.vrStatus = HouseSourceListVo.SHOW_VR_PIC;
+        assertTrue(HouseSelectListVo.mapHouseSourceListVo(house, true).isShowVrPic());
     }
 
     /** The chat page an intent opens, with its message type and the card it carries. */

@@ -72,6 +72,7 @@ public class HouseSelectListVo extends HouseSourceListVo {
 		selectVo.holderName = vo.holderName;
 		selectVo.holderId = vo.holderId;
 		selectVo.systemStart = vo.systemStart;
+		selectVo.vrStatus = vo.vrStatus;
 		// The only field not taken from vo.
 		selectVo.isChecked = isChecked;
 		return selectVo;
