@@ -82,9 +82,9 @@ public class PointBrowser extends LinearLayout implements View.OnClickListener {
      */
     private void addPoint() {
         ImageView point = new ImageView(getContext());
-        // Every new point starts with mSelectedBg. Only the point at mSelectedIndex carries
-        // mUnselectedBg.
-        point.setImageDrawable(mSelectedBg);
+        // Every new point starts with mUnselectedBg. Only the point at mSelectedIndex carries
+        // mSelectedBg.
+        point.setImageDrawable(mUnselectedBg);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         int margin = getResources().getDimensionPixelOffset(R.dimen.margin_4);
         point.setPadding(margin, margin, margin, margin);
@@ -130,10 +130,10 @@ public class PointBrowser extends LinearLayout implements View.OnClickListener {
         if (mSelectedIndex != index) {
             if (mSelectedIndex >= 0) {
                 ImageView selectedIcon = (ImageView) getChildAt(mSelectedIndex);
-                selectedIcon.setImageDrawable(mSelectedBg);
+                selectedIcon.setImageDrawable(mUnselectedBg);
             }
             ImageView selectedIcon = (ImageView) getChildAt(index);
-            selectedIcon.setImageDrawable(mUnselectedBg);
+            selectedIcon.setImageDrawable(mSelectedBg);
             mSelectedIndex = index;
         }
     }

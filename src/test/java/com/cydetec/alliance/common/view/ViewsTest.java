@@ -69,6 +69,7 @@ public class ViewsTest {
         Drawable other = ((ImageView) browser.getChildAt(0)).getDrawable();
         Drawable current = ((ImageView) browser.getChildAt(1)).getDrawable();
         assertNotSame(other, current);
+        assertEquals(R.drawable.browser_point_selected, shadowOf(current).getCreatedFromResId());
         assertSame(other, ((ImageView) browser.getChildAt(2)).getDrawable());
 
         final List<Integer> taps = new ArrayList<>();
