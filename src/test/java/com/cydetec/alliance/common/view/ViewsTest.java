@@ -15,6 +15,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +27,7 @@ import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 
 import com.cydetec.alliance.common.R;
+import com.cydetec.alliance.common.view.image.ImageBrowser;
 import com.cydetec.alliance.common.view.image.RotationImageView;
 import com.cydetec.alliance.common.view.titlebar.RightDrawableEditText;
 import com.cydetec.alliance.common.view.titlebar.SearchTitleBar;
@@ -86,6 +88,26 @@ public class ViewsTest {
 
         browser.setPointCount(2, 5);
         assertEquals(2, browser.getChildCount());
+    }
+
+    @Test
+    public void imageBrowserGivenNoImagesDropsTheOldPagesAndDots() {
+        ImageBrowser browser = new ImageBrowser(activity);
+        PagerAdapter pages = new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 3;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+        };
+        browser.setPagerAdapter(pages, 3);
+        browser.setPagerAdapter(pages, 0);
+        ((ViewPager) browser.findViewById(R.id.pager)).setCurrentItem(1);
+        assertEquals(0, ((ViewGroup) browser.findViewById(R.id.viewGroup)).getChildCount());
     }
 
     @Test

@@ -81,12 +81,14 @@ public class ImageBrowser extends RelativeLayout implements ViewPager.OnPageChan
 
     /**
      * size is stored even when the call returns early, so dots are only rebuilt for a non-null
-     * adapter and a positive size. Call setPagerIndex first if the initial dot and page should not
-     * be 0.
+     * adapter and a positive size; an early return clears the old pages and dots. Call
+     * setPagerIndex first if the initial dot and page should not be 0.
      */
     public void setPagerAdapter(PagerAdapter adapter, int size) {
         this.size = size;
         if (null == adapter || size <= 0) {
+            pager.setAdapter(null);
+            viewGroup.removeAllViews();
             return;
         }
         viewGroup.removeAllViews();
