@@ -68,6 +68,11 @@ public class FilterBarTest {
         click(range.findViewById(R.id.sure));
         request("central/search.json", "price=2000:9000");
         assertEquals("2000-9000元", texts(bar, R.id.text).get(1));
+        // A min past an int, typed and closed unconfirmed, still leaves a title.
+        click(bar.getChildAt(1));
+        min.setText("99999999999");
+        click(bar.getChildAt(1));
+        assertTrue(texts(bar, R.id.text).get(1).endsWith("-9000元"));
 
         // Two levels.
         click(bar.getChildAt(3));

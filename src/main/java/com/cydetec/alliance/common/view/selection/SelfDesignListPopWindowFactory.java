@@ -40,14 +40,20 @@ public class SelfDesignListPopWindowFactory extends ListPopWindowFactory {
     }
 
     /**
-     * An empty field reads as 0. Valid only after addBottomView has created the fields.
+     * An empty field, or one that is no int, reads as 0. Valid only after addBottomView has
+     * created the fields.
      */
     public int getMinValue() {
         String minText = mMinEditText.getText().toString();
         if (TextUtils.isEmpty(minText)) {
             return 0;
         }
-        return Integer.valueOf(minText);
+        try {
+            return Integer.valueOf(minText);
+        } catch (NumberFormatException e) {
+            ExceptionUtil.handException(TAG, e.getMessage());
+            return 0;
+        }
     }
 
     public int getMaxValue() {
@@ -55,7 +61,12 @@ public class SelfDesignListPopWindowFactory extends ListPopWindowFactory {
         if (TextUtils.isEmpty(maxText)) {
             return 0;
         }
-        return Integer.valueOf(maxText);
+        try {
+            return Integer.valueOf(maxText);
+        } catch (NumberFormatException e) {
+            ExceptionUtil.handException(TAG, e.getMessage());
+            return 0;
+        }
     }
 
     @Override
