@@ -31,7 +31,7 @@ public class HouseCentralListVo {
      */
     public static class ApartmentLayout {
 
-        public int rentMaxArea;
+        public float rentMaxArea;
         public float rentMinArea;
         public String windowType;
         public int roomNum;
