@@ -79,6 +79,15 @@ public abstract class BaseLinkExpandableListFragment<T, E extends ListVo<T>> ext
     protected void initView(View view) {
         mListView = (ExpandableListView) view.findViewById(R.id.expandable_list_view);
         mListView.setOnItemClickListener(this);
+        // The list hands group taps to this listener and only header and footer taps to
+        // onItemClick; returning false keeps its own expand and collapse.
+        mListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
+            @Override
+            public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
+                onItemClick(v, groupPosition, (T) mAdapter.getGroup(groupPosition));
+                return false;
+            }
+        });
         mListView.setOnItemLongClickListener(this);
         mListView.setOnScrollListener(this);
     }

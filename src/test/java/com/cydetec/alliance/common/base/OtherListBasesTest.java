@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +28,8 @@ import com.cydetec.lib.network.service.ServiceGenerator;
 import com.cydetec.link.rentchannel.api.RentChannelApi;
 import com.cydetec.link.rentchannel.bean.HouseCentralListVo;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -241,5 +244,109 @@ public class OtherListBasesTest {
     empty.onRefresh();
     await(() -> empty.loads == 2);
     assertTrue(empty.ll_no_data.getChildAt(0) == empty.noNetView);
+  }
+
+  /** Apartments as groups with their layouts as children, on an expandable list put in the plain one's place. */
+  public static class Grouped extends BaseLinkExpandableListFragment<HouseCentralListVo, ListVo<HouseCentralListVo>> {
+    final List<Integer> taps = new ArrayList<>();
+
+    @Override
+    protected int getLayoutResId() {
+      return R.layout.lib_link_list;
+    }
+
+    @Override
+    protected void initView(View view) {
+      ListView plain = view.findViewById(R.id.list);
+      ExpandableListView list = new ExpandableListView(view.getContext());
+      list.setId(R.id.expandable_list_view);
+      ViewGroup parent = (ViewGroup) plain.getParent();
+      parent.removeView(plain);
+      parent.addView(list);
+      super.initView(view);
+    }
+
+    @Override
+    protected HttpCall<Result<ListVo<HouseCentralListVo>>> getLinkCall(int offset, int size) {
+      return apartments(offset, size, new HashMap<String, String>());
+    }
+
+    @Override
+    protected BaseExpandableListDataAdapter<HouseCentralListVo> createAdapter() {
+      return new BaseExpandableListDataAdapter<HouseCentralListVo>() {
+        private List<HouseCentralListVo> data;
+
+        @Override
+        public void setData(List<HouseCentralListVo> data) {
+          this.data = data;
+        }
+
+        @Override
+        public int getGroupCount() {
+          return data.size();
+        }
+
+        @Override
+        public int getChildrenCount(int group) {
+          return data.get(group).layouts.size();
+        }
+
+        @Override
+        public Object getGroup(int group) {
+          return data.get(group);
+        }
+
+        @Override
+        public Object getChild(int group, int child) {
+          return data.get(group).layouts.get(child);
+        }
+
+        @Override
+        public long getGroupId(int group) {
+          return group;
+        }
+
+        @Override
+        public long getChildId(int group, int child) {
+          return child;
+        }
+
+        @Override
+        public boolean hasStableIds() {
+          return false;
+        }
+
+        @Override
+        public View getGroupView(int group, boolean expanded, View convertView, ViewGroup parent) {
+          return new TextView(parent.getContext());
+        }
+
+        @Override
+        public View getChildView(int group, int child, boolean last, View convertView, ViewGroup parent) {
+          return new TextView(parent.getContext());
+        }
+
+        @Override
+        public boolean isChildSelectable(int group, int child) {
+          return true;
+        }
+      };
+    }
+
+    @Override
+    protected void onItemClick(View view, int position, HouseCentralListVo vo) {
+      assertTrue(vo == getAdapter().getGroup(position));
+      taps.add(position);
+    }
+  }
+
+  @Test
+  public void expandableListHandsATappedGroupToItsSubclass() throws Exception {
+    final Grouped fragment = show(new Grouped());
+    await(() -> !fragment.isLoading());
+    ExpandableListView list = fragment.getListView();
+    assertTrue(list.isGroupExpanded(0) && fragment.getAdapter().getChildrenCount(0) > 0);
+    list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1)), 0);
+    assertEquals(Arrays.asList(1), fragment.taps);
   }
 }
